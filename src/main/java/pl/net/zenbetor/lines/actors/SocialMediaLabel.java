@@ -1,0 +1,12 @@
+package pl.net.zenbetor.lines.actors;
+
+import com.badlogic.gdx.scenes.scene2d.ui.Skin;
+
+public class SocialMediaLabel extends SmallTitleLabel {
+    public SocialMediaLabel(Skin skin, String socialMedialText)
+    {
+        super(socialMedialText, skin);
+        // Fixed position, regardless of text length or language.
+        setPosition(195,220);
+    }
+}

@@ -1,0 +1,156 @@
+package pl.net.zenbetor.lines.matcher;
+
+import pl.net.zenbetor.lines.actors.Cell;
+import pl.net.zenbetor.lines.managers.CellsManager;
+import pl.net.zenbetor.lines.models.Part;
+import pl.net.zenbetor.lines.models.Shape;
+
+/**
+ * Finds four cells sharing one sprite: a run of three in one row, plus one cell in the previous
+ * row (row - 1) over the run's leftmost cell. Each branch puts the start cell on a different one
+ * of those four cells.
+ */
+public class L4Matcher extends BaseMatcher
+{
+    /**
+     * Returns null if the start sprite is excluded, differs from a set match colour, or no
+     * placement fits. On a match, shape.cells begins with startCell, and shape.parts groups the
+     * other cells by the direction they leave it. The start cell must hold a square, because its
+     * sprite is read before any null check.
+     */
+    @Override
+    public Shape findShape(Cell startCell, CellsManager cellsManager)
+    {
+        Shape shape = new Shape();
+        shape.cells.add(startCell);
+
+        // Both parts are filled only inside the branch that returns, so a failed placement leaves
+        // them empty for the next one.
+        Part p1 = new Part();
+        Part p2 = new Part();
+
+        // A value of -1 in _excludeColor or _matchColor turns that filter off.
+        if(_excludeColor != -1 && _excludeColor == startCell.square.sprite) {
+            shape = null;
+        } else {
+            int spriteToMatch = startCell.square.sprite;
+
+            if(_matchColor != -1) {
+                spriteToMatch = _matchColor;
+            }
+
+            // Past this check, spriteToMatch always equals the start cell's sprite, so a match
+            // means all four cells share it.
+            if(startCell.square.sprite != spriteToMatch) {
+                shape = null;
+            } else {
+                // Try each orientation of the shape around the start cell; the first full match wins.
+                if(startCell.column < 5 && startCell.row < 8)
+                {
+                    // The start is the extra cell, and the run lies in the next row from its own
+                    // column. Each guard keeps the indices it reads within columns 0–6 and rows
+                    // 0–8; here column < 5 lets column + 2 reach at most 6.
+                    Cell p1c1 = cellsManager.getCell(startCell.row + 1, startCell.column);
+                    Cell p1c2 = cellsManager.getCell(startCell.row + 1, startCell.column + 1);
+                    Cell p1c3 = cellsManager.getCell(startCell.row + 1, startCell.column + 2);
+
+                    if(startCell.square != null && p1c1.square != null && p1c2.square != null && p1c3.square != null
+                            && spriteToMatch == p1c1.square.sprite && spriteToMatch == p1c2.square.sprite && spriteToMatch == p1c3.square.sprite)
+                    {
+                        shape.cells.add(p1c1);
+                        shape.cells.add(p1c2);
+                        shape.cells.add(p1c3);
+
+                        p1.cells.add(p1c1);
+                        p1.cells.add(p1c2);
+                        p1.cells.add(p1c3);
+
+                        shape.parts.add(p1);
+
+                        return shape;
+                    }
+                }
+
+                if(startCell.column < 5 && startCell.row > 0)
+                {
+                    // The start is the run's left end. The extra cell straight over it forms one
+                    // part, and the rest of the run forms the other.
+                    Cell p2c1 = cellsManager.getCell(startCell.row - 1, startCell.column);
+                    Cell p2c2 = cellsManager.getCell(startCell.row, startCell.column + 1);
+                    Cell p2c3 = cellsManager.getCell(startCell.row, startCell.column + 2);
+
+                    if(startCell.square != null && p2c1.square != null && p2c2.square != null && p2c3.square != null
+                            && spriteToMatch == p2c1.square.sprite && spriteToMatch == p2c2.square.sprite && spriteToMatch == p2c3.square.sprite)
+                    {
+                        shape.cells.add(p2c1);
+                        shape.cells.add(p2c2);
+                        shape.cells.add(p2c3);
+
+                        p1.cells.add(p2c1);
+                        p2.cells.add(p2c2);
+                        p2.cells.add(p2c3);
+
+                        shape.parts.add(p1);
+                        shape.parts.add(p2);
+
+                        return shape;
+                    }
+                }
+
+                if(startCell.column < 6 && startCell.column > 0 && startCell.row > 0)
+                {
+                    // The start is the middle of the run. Its right neighbour forms one part, and
+                    // its left neighbour with the extra cell over it forms the other.
+                    Cell p3c1 = cellsManager.getCell(startCell.row, startCell.column + 1);
+                    Cell p3c2 = cellsManager.getCell(startCell.row, startCell.column - 1);
+                    Cell p3c3 = cellsManager.getCell(startCell.row - 1, startCell.column - 1);
+
+                    if(startCell.square != null && p3c1.square != null && p3c2.square != null && p3c3.square != null
+                            && spriteToMatch == p3c1.square.sprite && spriteToMatch == p3c2.square.sprite && spriteToMatch == p3c3.square.sprite)
+                    {
+                        shape.cells.add(p3c1);
+                        shape.cells.add(p3c2);
+                        shape.cells.add(p3c3);
+
+                        p1.cells.add(p3c1);
+                        p2.cells.add(p3c2);
+                        p2.cells.add(p3c3);
+
+                        shape.parts.add(p1);
+                        shape.parts.add(p2);
+
+                        return shape;
+                    }
+                }
+
+                if(startCell.column > 1 && startCell.row > 0)
+                {
+                    // The start is the run's right end, and the other three chain away from it as
+                    // one part.
+                    Cell p4c1 = cellsManager.getCell(startCell.row, startCell.column - 1);
+                    Cell p4c2 = cellsManager.getCell(startCell.row, startCell.column - 2);
+                    Cell p4c3 = cellsManager.getCell(startCell.row - 1, startCell.column - 2);
+
+                    if(startCell.square != null && p4c1.square != null && p4c2.square != null && p4c3.square != null
+                            && spriteToMatch == p4c1.square.sprite && spriteToMatch == p4c2.square.sprite && spriteToMatch == p4c3.square.sprite)
+                    {
+                        shape.cells.add(p4c1);
+                        shape.cells.add(p4c2);
+                        shape.cells.add(p4c3);
+
+                        p1.cells.add(p4c1);
+                        p1.cells.add(p4c2);
+                        p1.cells.add(p4c3);
+
+                        shape.parts.add(p1);
+
+                        return shape;
+                    }
+                }
+
+                shape = null;            }
+        }
+
+        return shape;
+    }
+}

@@ -1,0 +1,158 @@
+package pl.net.zenbetor.lines.matcher;
+
+import pl.net.zenbetor.lines.actors.Cell;
+import pl.net.zenbetor.lines.managers.CellsManager;
+import pl.net.zenbetor.lines.models.Part;
+import pl.net.zenbetor.lines.models.Shape;
+
+/**
+ * Finds a T shape with the given cell in it: a horizontal bar of three cells plus a stem one row
+ * above the bar's middle. Each check puts the anchor at a different cell of that shape.
+ */
+public class T2Matcher extends BaseMatcher {
+
+  @Override
+  public Shape findShape(Cell cell, CellsManager manager) {
+
+    Shape shape = new Shape();
+    // The anchor is always first in shape.cells. Parts never contain it.
+    shape.cells.add(cell);
+
+    Part part1 = new Part();
+    Part part2 = new Part();
+    Part part3 = new Part();
+    // Logic for finding matches.
+    // Tries each placement of the shape around the cell.
+    do {
+      // For both fields, -1 disables the filter. With a forced color, a cell of another color
+      // returns null before any neighbour is read.
+      if (_excludeColor != -1 && _excludeColor == cell.square.sprite) {
+        shape = null;
+        break;
+      }
+
+      int matchColor = cell.square.sprite;
+      if (_matchColor != -1) {
+        matchColor = _matchColor;
+      }
+
+      if (cell.square.sprite != matchColor) {
+        shape = null;
+        break;
+      }
+
+      // Check if this is the T shape
+      if (cell.column > 0 && cell.column < 6 && cell.row < 8) {
+        // The anchor is the stem and the bar lies in row+1. The guard needs a column on each side.
+        // For example, the anchor at (2,3) checks (3,3), (3,4) and (3,2).
+        Cell check1 = manager.getCell(cell.row + 1, cell.column);
+        Cell check2 = manager.getCell(cell.row + 1, cell.column + 1);
+        Cell check3 = manager.getCell(cell.row + 1, cell.column - 1);
+
+        if (cell.square == null || check1.square == null || check2.square == null || check3.square == null
+            || matchColor != check1.square.sprite || matchColor != check2.square.sprite
+            || matchColor != check3.square.sprite) {
+          // Check failed, continue
+        }
+        else {
+          shape.cells.add(check1);
+          shape.cells.add(check2);
+          shape.cells.add(check3);
+          part1.cells.add(check1);
+          part2.cells.add(check2);
+          part3.cells.add(check3);
+          shape.parts.add(part1);
+          shape.parts.add(part2);
+          shape.parts.add(part3);
+          break;
+        }
+      }
+
+      // Check if this is the T shape
+      if (cell.column > 0 && cell.column < 6 && cell.row > 0) {
+        // The anchor is the middle of the bar. Each neighbour goes in its own part.
+        Cell check1 = manager.getCell(cell.row, cell.column - 1);
+        Cell check2 = manager.getCell(cell.row, cell.column + 1);
+        Cell check3 = manager.getCell(cell.row - 1, cell.column);
+
+        if (cell.square == null || check1.square == null || check2.square == null || check3.square == null
+            || matchColor != check1.square.sprite || matchColor != check2.square.sprite
+            || matchColor != check3.square.sprite) {
+          // Check failed, continue
+        }
+        else {
+          shape.cells.add(check1);
+          shape.cells.add(check2);
+          shape.cells.add(check3);
+          part1.cells.add(check1);
+          part2.cells.add(check2);
+          part3.cells.add(check3);
+          shape.parts.add(part1);
+          shape.parts.add(part2);
+          shape.parts.add(part3);
+          break;
+        }
+      }
+
+      // Check if this is the T shape
+      if (cell.column < 5 && cell.row > 0) {
+        // The anchor is the left end of the bar. The guard column < 5 keeps column+2 <= 6. Both
+        // bar cells share part1 and the stem gets part2.
+        Cell check1 = manager.getCell(cell.row, cell.column + 1);
+        Cell check2 = manager.getCell(cell.row, cell.column + 2);
+        Cell check3 = manager.getCell(cell.row - 1, cell.column + 1);
+
+        if (cell.square == null || check1.square == null || check2.square == null || check3.square == null
+            || matchColor != check1.square.sprite || matchColor != check2.square.sprite
+            || matchColor != check3.square.sprite) {
+          // Check failed, continue
+        }
+        else {
+          shape.cells.add(check1);
+          shape.cells.add(check2);
+          shape.cells.add(check3);
+          part1.cells.add(check1);
+          part1.cells.add(check2);
+          part2.cells.add(check3);
+          shape.parts.add(part1);
+          shape.parts.add(part2);
+          break;
+        }
+      }
+
+      // Check if this is the T shape
+      if (cell.column > 1 && cell.row > 0) {
+        // The anchor is the right end of the bar. The guard column > 1 keeps column-2 >= 0.
+        Cell check1 = manager.getCell(cell.row, cell.column - 1);
+        Cell check2 = manager.getCell(cell.row, cell.column - 2);
+        Cell check3 = manager.getCell(cell.row - 1, cell.column - 1);
+
+        if (cell.square == null || check1.square == null || check2.square == null || check3.square == null
+            || matchColor != check1.square.sprite || matchColor != check2.square.sprite
+            || matchColor != check3.square.sprite) {
+          // Check failed, continue
+        }
+        else {
+          shape.cells.add(check1);
+          shape.cells.add(check2);
+          shape.cells.add(check3);
+          part1.cells.add(check1);
+          part1.cells.add(check2);
+          part2.cells.add(check3);
+          shape.parts.add(part1);
+          shape.parts.add(part2);
+          break;
+        }
+      }
+
+      // All checks failed, return null shape
+      shape = null;
+      break;
+    }
+    while (true);
+
+    // This is the first matching placement, or null. The loop never repeats.
+    return shape;
+  }
+
+}

@@ -1,0 +1,98 @@
+package pl.net.zenbetor.lines.matcher;
+
+import pl.net.zenbetor.lines.actors.Cell;
+import pl.net.zenbetor.lines.managers.CellsManager;
+import pl.net.zenbetor.lines.models.Part;
+import pl.net.zenbetor.lines.models.Shape;
+
+/**
+ * Collects the diagonal through the biscuit that runs up-right and down-left. It is kept only with
+ * at least four cells, the biscuit included.
+ */
+public class TopLeftToBottomRightMatcher extends BaseMatcher {
+
+	@Override
+	public Shape findShape(Cell biscuit, CellsManager cellsManager) {
+		Shape diagonal1Shape = new Shape();
+		diagonal1Shape.cells.add(biscuit);
+		
+		Part diagonal1Part1 = new Part();
+		Part diagonal1Part2 = new Part();
+		
+		// Excluded color
+		if ((_excludeColor != -1) && (_excludeColor == biscuit.square.sprite)) {
+			return null;
+		}
+		
+		// Match color
+		int matchColor = biscuit.square.sprite;
+		if (_matchColor != -1) {
+			matchColor = _matchColor;
+		}
+
+		// Skip other color
+		if (biscuit.square.sprite != matchColor) {
+			return null;
+		}
+		
+		
+		// This guard is what keeps the first getCell in range, because a do-while reads a cell
+		// before it tests its loop condition.
+		if (biscuit.column < 6 && biscuit.row > 0) {
+			int i = biscuit.row - 1;
+			int k = biscuit.column + 1;
+			
+			do {
+				Cell adjacentBiscuit = cellsManager.getCell(i, k);
+				
+				if (adjacentBiscuit.square == null || adjacentBiscuit.square.sprite != matchColor) {
+					break;
+				}
+
+				diagonal1Shape.cells.add(adjacentBiscuit);
+				diagonal1Part1.cells.add(adjacentBiscuit);
+				i--;
+				k++;
+			} while (i >= 0 && k < 7);
+		}
+			
+
+		
+		// Walks down-left until row 8 or column 0 is passed, stopping early at a cell with no
+		// square or another sprite.
+		if (biscuit.column > 0 && biscuit.row < 8) {
+			int i = biscuit.row + 1;
+			int k = biscuit.column - 1;
+			
+			do {
+				Cell adjacentBiscuit = cellsManager.getCell(i, k);
+				
+				if (adjacentBiscuit.square == null || adjacentBiscuit.square.sprite != matchColor) {
+					break;
+				}
+
+				diagonal1Shape.cells.add(adjacentBiscuit);
+				diagonal1Part2.cells.add(adjacentBiscuit);
+				i++;
+				k--;
+			} while (i < 9 && k >= 0);
+		}
+
+		
+
+		// Example: biscuit at row 4, column 3, with two matches up-right and one down-left, gives
+		// 4 cells and two parts. An empty side adds no part.
+		if (diagonal1Shape.cells.size >= 4) {
+			if (diagonal1Part1.cells.size > 0) {
+				diagonal1Shape.parts.add(diagonal1Part1);
+			}
+			if (diagonal1Part2.cells.size > 0) {
+				diagonal1Shape.parts.add(diagonal1Part2);
+			}
+		} else {
+			diagonal1Shape = null;
+		}
+
+		return diagonal1Shape;
+	}
+}
