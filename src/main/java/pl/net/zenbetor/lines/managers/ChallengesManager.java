@@ -210,23 +210,27 @@ public class ChallengesManager {
 	}
 	
 	private void disableChallenge(int index) {
+		_disabledChallenge = _challenges.get(index);
 	}
 	
 	public MatchChallengePair getRandomChallenge() {		
 		int challengeIndex;
 		// Roughly 50% of draws pick a Three shape (0-7), 30% one of the shapes at 8-24, and 20%
-		// the Plus at 25. MathUtils.random includes both bounds.
-		double chance = Math.random();
-				
-		if (chance < 0.5)
-			challengeIndex = MathUtils.random(0, 7);
-		else if (chance < 0.8)
-			challengeIndex = MathUtils.random(8, 24);
-		else
-			challengeIndex = 25;
+		// the Plus at 25. MathUtils.random includes both bounds. A draw of the disabled challenge
+		// is made again.
+		do {
+			double chance = Math.random();
+					
+			if (chance < 0.5)
+				challengeIndex = MathUtils.random(0, 7);
+			else if (chance < 0.8)
+				challengeIndex = MathUtils.random(8, 24);
+			else
+				challengeIndex = 25;
+		} while (_challenges.get(challengeIndex) == _disabledChallenge);
 		
-		// The sprite is drawn from those not yet disabled and then passed to disableColor, so the
-		// draw happens before the disable.
+		// The sprite is drawn from the colours other than the disabled one and then passed to
+		// disableColor, so the draw happens before the disable.
 		int sprite = _squareManager.getRandomSpriteExcludeDisabled();
 		_squareManager.disableColor(sprite);
 		

@@ -123,14 +123,15 @@ public class MatchManager {
 		public void remove(final ICompleteListener listener) {
 			// With one part, the start cell is put at the front so squares vanish in order from
 			// it, 0.1 s apart. The listener runs after the last cell, which has the longest delay.
+			// A copy takes the start cell, so the part keeps only its own cells for getNumCells.
 			if (_parts.size == 1) {
-				Part part = _parts.get(0);
-				part.cells.insert(0, _startCell);
+				Array<Cell> cells = new Array<Cell>(_parts.get(0).cells);
+				cells.insert(0, _startCell);
 				
 				float delay = 0;
 				
-				for (int i = 0; i < part.cells.size-1; i++) {
-					final Cell cell = part.cells.get(i);
+				for (int i = 0; i < cells.size-1; i++) {
+					final Cell cell = cells.get(i);
 					
 					cell.square.removeEffect(delay, new ICompleteListener() {
 						public void complete() {
@@ -143,7 +144,7 @@ public class MatchManager {
 					delay += 0.1f;
 				}
 				
-				final Cell lastCell = part.cells.get(part.cells.size-1);
+				final Cell lastCell = cells.get(cells.size-1);
 				
 				lastCell.square.removeEffect(delay, new ICompleteListener() {
 					public void complete() {
@@ -156,6 +157,15 @@ public class MatchManager {
 					}
 				});
 			} else {
+				// The listener runs once the start cell and every part cell are freed.
+				final int[] remaining = { getNumCells() };
+				final ICompleteListener cellFreed = new ICompleteListener() {
+					public void complete() {
+						if (--remaining[0] == 0 && listener != null)
+							listener.complete();
+					}
+				};
+				
 				for (Part part : _parts) {
 					float delay = 0.1f;
 					
@@ -165,6 +175,7 @@ public class MatchManager {
 								_squareManager.free(cell.square);
 								_cellsManager.free(cell); 
 								cell.square = null;
+								cellFreed.complete();
 							}
 						});				
 						
@@ -172,16 +183,14 @@ public class MatchManager {
 					}
 				}
 								
-				// With several parts, the start cell goes first at delay 0 and the listener fires
-				// when it finishes, while the part cells are still animating from 0.1 s onward.
+				// With several parts, the start cell goes first at delay 0, while the part cells
+				// animate from 0.1 s onward.
 				_startCell.square.removeEffect(0, new ICompleteListener() {
 					public void complete() {
 						_squareManager.free(_startCell.square);
 						_cellsManager.free(_startCell); 
 						_startCell.square = null;
-						
-						if (listener != null)
-							listener.complete();
+						cellFreed.complete();
 					}
 				});
 			}

@@ -75,8 +75,8 @@ public class PathManager {
 							currentAdj.gCost = current.gCost + 1;
 
 							// also calculates the estimated cost of the path HV+
-							currentAdj.hCost = Math.abs(current.row - destinationBiscuit.row)
-									+ Math.abs(current.column - destinationBiscuit.column);
+							currentAdj.hCost = Math.abs(currentAdj.row - destinationBiscuit.row)
+									+ Math.abs(currentAdj.column - destinationBiscuit.column);
 
 							// adds the node to the open list and continues the
 							// process by calculating the next tile

@@ -101,7 +101,10 @@ public class SquareManager {
 	}
 
 	public int getRandomSpriteExcludeDisabled() {
-		int sprite = getRandomSprite();
+		int sprite;
+		do {
+			sprite = getRandomSprite();
+		} while (_colorNames.get(sprite).equals(_disabledColor));
 		return sprite;
 	}
 

@@ -107,7 +107,6 @@ public class ThreeL2Matcher extends BaseMatcher
                         part0.cells.add(cell1);
 
                         shape.parts.add(part0);
-                        shape.parts.add(part1);
                         return shape;
                     }
                 }

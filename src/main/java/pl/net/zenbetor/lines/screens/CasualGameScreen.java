@@ -748,6 +748,7 @@ public class CasualGameScreen extends LinesScreen {
                             // so the board never stays empty.
                             if (_cellsManager.getUsedCells().size == 0) {
                                 _points += 1000;
+                                _pointsText.setPoints(_points);
 
                                 isMoving = true;
 
@@ -824,6 +825,7 @@ public class CasualGameScreen extends LinesScreen {
 
         // Blocks board input and sends back-key presses to the game-over branch of keyDown.
         _isMessageBoxShowing = true;
+        _currentMessageBox = null;
 
         // Buttons stay hidden until the interstitial ends or reports it is unavailable.
         _gameOverMessageGroup.positiveHide();
@@ -837,8 +839,9 @@ public class CasualGameScreen extends LinesScreen {
             public void complete() {
                 _game.analyticsService.logEndCasualGame();
 
-                _game.adsService.showInterstitial();
+                // Set before the call, since an ad service that answers at once clears it inside.
                 _isAdShowing = true;
+                _game.adsService.showInterstitial();
             }
         });
 
@@ -847,6 +850,9 @@ public class CasualGameScreen extends LinesScreen {
         // Set last, so `pause` and `resume` treat the game as over only after the score has been
         // submitted.
         _isGameOver = true;
+
+        // A save from an earlier pause must not bring the finished game back.
+        resetSave();
     }
 
     private void resetSave() {

@@ -624,7 +624,7 @@ public class ChallengesGameScreen extends LinesScreen
 			}
 		}));
 		
-		if (!resume)
+		if (input.equals("") || !resume)
 		{
 			// A resumed game already restored its challenge from the save, so a random one is
 			// drawn only for a new game.
@@ -860,6 +860,7 @@ public class ChallengesGameScreen extends LinesScreen
 							if (_cellsManager.getUsedCells().size == 0)
 							{
 								_points += 1000;
+								_pointsText.setPoints(_points);
 								
 								isMoving = true;
 								
@@ -1048,6 +1049,7 @@ public class ChallengesGameScreen extends LinesScreen
 									if (_cellsManager.getUsedCells().size == 0)
 									{
 										_points += 1000;
+										_pointsText.setPoints(_points);
 										
 										isMoving = true;
 										
@@ -1176,6 +1178,7 @@ public class ChallengesGameScreen extends LinesScreen
 		_game.gameServices.progressPlayNTimes(1);
 		
 		_isMessageBoxShowing = true;
+		_currentMessageBox = null;
 		// The buttons stay hidden until the ad listener brings them back.
 		_gameOverMessageGroup.positiveHide();
 		_gameOverMessageGroup.negativeHide();
@@ -1186,11 +1189,10 @@ public class ChallengesGameScreen extends LinesScreen
 			public void complete()
 			{
 				_game.analyticsService.logEndChallengesGame();
-				_game.adsService.showInterstitial();
-
-				// Set before adStart fires, so back cannot leave during the gap before the ad
-				// appears.
+				// Set before the call, so back cannot leave during the gap before the ad appears,
+				// and an ad service that answers at once can clear it.
 				_isAdShowing = true;
+				_game.adsService.showInterstitial();
 			}
 		});
 		

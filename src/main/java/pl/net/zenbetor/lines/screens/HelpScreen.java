@@ -80,8 +80,9 @@ public class HelpScreen extends LinesScreen {
         Gdx.input.setInputProcessor(new InputMultiplexer(_game.stage, new InputAdapter() {
             @Override
             public boolean keyDown(int keycode) {
+                // Goes where the on-screen back button goes.
                 if (keycode == Input.Keys.BACK || keycode == Input.Keys.ESCAPE) {
-                    _game.setScreen(new OptionsScreen(_game));
+                    _game.setScreen(_backToSelectScreen ? new SelectGameScreen(_game) : new OptionsScreen(_game));
                 }
 
                 return true;

@@ -154,14 +154,7 @@ public class MenuScreen extends LinesScreen {
                     // instead of exiting.
                     if (_isMessageBoxShowing) {
                         laterRateGame();
-                        _rateGameMessageGroup.hide(new ICompleteListener() {
-                            @Override
-                            public void complete() {
-                                // Cleared only when the hide finishes, so a back press during the
-                                // hide is handled as "later" again.
-                                _isMessageBoxShowing = false;
-                            }
-                        });
+                        hideRateGameMessageBox();
                     } else {
                         Gdx.app.exit();
                     }
@@ -182,7 +175,7 @@ public class MenuScreen extends LinesScreen {
                     public void clicked(InputEvent event, float x, float y) {
                         // Rating disables the prompt for good.
                         rateGame();
-                        _rateGameMessageGroup.hide();
+                        hideRateGameMessageBox();
                     }
                 })
                 .setNeutralText(myBundle.get("RateGameMessageBoxNeutral"))
@@ -192,7 +185,7 @@ public class MenuScreen extends LinesScreen {
                     public void clicked(InputEvent event, float x, float y) {
                         // Restarts the visit count so the box returns later.
                         laterRateGame();
-                        _rateGameMessageGroup.hide();
+                        hideRateGameMessageBox();
                     }
                 })
                 .setNegativeText(myBundle.get("RateGameMessageBoxNegative"))
@@ -202,7 +195,7 @@ public class MenuScreen extends LinesScreen {
                     public void clicked(InputEvent event, float x, float y) {
                         // Turns the prompt off without rating.
                         disableRateGameMessageBox();
-                        _rateGameMessageGroup.hide();
+                        hideRateGameMessageBox();
                     }
                 });
 
@@ -211,6 +204,17 @@ public class MenuScreen extends LinesScreen {
         _game.stage.addActor(_rateGameMessageGroup);
 
         _menuGroup.addAction(Actions.moveTo(0f, 0f, 0.5f));
+    }
+
+    private void hideRateGameMessageBox() {
+        _rateGameMessageGroup.hide(new ICompleteListener() {
+            @Override
+            public void complete() {
+                // Cleared only when the hide finishes, so a back press during the hide is handled
+                // as "later" again.
+                _isMessageBoxShowing = false;
+            }
+        });
     }
 
     private void enableRateGame() {
