@@ -1,0 +1,107 @@
+package pl.net.zenbetor.lines.screens;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.mockito.Mockito.verify;
+
+import com.badlogic.gdx.Input;
+
+import org.junit.Test;
+
+import pl.net.zenbetor.lines.GameTestBase;
+import pl.net.zenbetor.lines.actors.Cell;
+import pl.net.zenbetor.lines.actors.ChallengeMessageBox;
+import pl.net.zenbetor.lines.actors.CurrentChallengeButton;
+import pl.net.zenbetor.lines.actors.PlayButton;
+
+public class ChallengesGameScreenTest extends GameTestBase {
+
+    @Test
+    public void buildingTheChallengeShapeRemovesAndScoresItThenAnotherChallengeIsDrawn() {
+        resume("Challenges", "0;0;20;3;1;2;4;3:0:0;3:0:1;3:1:0;3:3:1;5:8:6;");
+
+        move(3, 1, 1, 1);
+
+        assertEquals("......./......./......./......./......./......./......./......./......5/", board());
+        assertEquals("000100", points());
+        verify(gameServices).progressRemoveNSquaresInChallengesModes(4);
+        key(Input.Keys.S);
+        String[] save = saved("Challenges").split(";");
+        assertNotEquals("20", save[2]);
+        assertNotEquals("3", save[3]);
+
+        click(find(CurrentChallengeButton.class));
+        step(0.6f);
+        assertEquals(0f, find(ChallengeMessageBox.class).getX(), 0f);
+    }
+
+    @Test
+    public void theChallengeColourFormsNoLinesWhileOtherColoursDo() {
+        resume("Challenges", "0;0;20;3;1;2;4;3:0:0;3:0:1;3:0:2;3:4:3;1:2:0;1:2:1;1:2:2;1:5:3;");
+
+        move(5, 3, 2, 3);
+        move(4, 3, 0, 3);
+
+        for (int column = 0; column < 4; column++) {
+            assertNull(cell(2, column).square);
+            assertEquals(3, cell(0, column).square.sprite);
+        }
+    }
+
+    @Test
+    public void pauseAndTheSKeySaveTheChallengeThatResumeRebuilds() {
+        String save = "40;1;7;2;3;1;4;5:0:6;2:0:0;1:3:3;";
+        resume("Challenges", save);
+        prefs("Save").remove("Challenges");
+
+        key(Input.Keys.S);
+        assertEquals(save, saved("Challenges"));
+
+        move(0, 0, 5, 5);
+        game.pause();
+        String paused = saved("Challenges");
+        String board = board();
+
+        game.resume();
+
+        assertEquals(board, board());
+        key(Input.Keys.S);
+        assertEquals(paused, saved("Challenges"));
+    }
+
+    @Test
+    public void resumedWithNoSaveItDrawsAChallenge() {
+        prefs("Lines").putBoolean("IsHelpRead", true).flush();
+        start();
+        click(find(PlayButton.class));
+        step(0.6f);
+        click(button("Challenges"));
+        step(3.5f);
+        for (Cell cell : findAll(Cell.class)) {
+            if (cell.square != null && cell.row < 8 && cell(cell.row + 1, cell.column).square == null) {
+                click(cell);
+                click(cell(cell.row + 1, cell.column));
+                break;
+            }
+        }
+
+        game.pause();
+        game.resume();
+        step(0.6f);
+
+        assertTrue(game.getScreen() instanceof ChallengesGameScreen);
+        assertEquals(0f, find(ChallengeMessageBox.class).getX(), 0f);
+    }
+
+    @Test
+    public void escapeAfterGameOverGoesToTheMenu() {
+        resume("Challenges", fullBoard("0;0;20;9;1;2;3;"));
+        move(0, 0, 0, 1);
+
+        escape();
+
+        assertTrue(game.getScreen() instanceof MenuScreen);
+    }
+}
