@@ -42,10 +42,12 @@ public class ChallengesGameScreenTest extends GameTestBase {
         resume("Challenges", "0;0;20;3;1;2;4;3:0:0;3:0:1;3:0:2;3:4:3;1:2:0;1:2:1;1:2:2;1:5:3;");
 
         move(5, 3, 2, 3);
-        move(4, 3, 0, 3);
-
         for (int column = 0; column < 4; column++) {
             assertNull(cell(2, column).square);
+        }
+
+        move(4, 3, 0, 3);
+        for (int column = 0; column < 4; column++) {
             assertEquals(3, cell(0, column).square.sprite);
         }
     }
