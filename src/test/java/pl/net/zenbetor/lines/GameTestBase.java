@@ -1,5 +1,6 @@
 package pl.net.zenbetor.lines;
 
+import static org.junit.Assert.assertEquals;
 import static org.mockito.ArgumentMatchers.any;
 import static org.mockito.ArgumentMatchers.anyInt;
 import static org.mockito.Mockito.doAnswer;
@@ -193,6 +194,32 @@ public abstract class GameTestBase {
             }
         }
         return save.toString();
+    }
+
+    /**
+     * From the save, with a square at (0,0): the S key writes the same save back; after a move that
+     * scores nothing, pause saves the board with the three dropped squares, and resume rebuilds
+     * exactly that game.
+     */
+    protected void assertSavedAndRebuilt(String mode, String save) {
+        resume(mode, save);
+        prefs("Save").remove(mode);
+
+        key(Input.Keys.S);
+        assertEquals(save, saved(mode));
+
+        int squares = save.split(";").length + 3;
+        move(0, 0, 5, 5);
+        game.pause();
+        String paused = saved(mode);
+        String board = board();
+        assertEquals(squares, paused.split(";").length);
+
+        game.resume();
+
+        assertEquals(board, board());
+        key(Input.Keys.S);
+        assertEquals(paused, saved(mode));
     }
 
     protected String saved(String mode) {

@@ -26,44 +26,27 @@ public class MatchManagerTest extends GameTestBase {
         _matches = new MatchManager(_squares, _cells, _points);
     }
 
-    /**
-     * Removes the match with the stage acting, and gives the cells in use and the match's count
-     * when its listener runs.
-     */
-    private int[] removeAndCount(final MatchManager.Match match) {
-        final int[] counts = { -1, -1 };
-        match.remove(() -> {
-            counts[0] = _cells.getUsedCells().size;
-            counts[1] = match.getNumCells();
-        });
-        step(2f);
-        return counts;
-    }
-
     @Test
-    public void theListenerRunsOnceEveryRemovedCellIsFreed() {
-        put(_cells, _squares, 0, 0, 0);
-        put(_cells, _squares, 0, 2, 0);
-        put(_cells, _squares, 0, 3, 0);
-        Cell start = put(_cells, _squares, 0, 1, 0);
+    public void theListenerRunsOnceEveryRemovedCellIsFreedAndCountsEachSquareOnce() {
+        // A line of four completed in its middle (two parts), then at its end (one part).
+        for (int startColumn : new int[] { 1, 0 }) {
+            for (int column = 0; column < 4; column++) {
+                if (column != startColumn) {
+                    put(_cells, _squares, 0, column, 0);
+                }
+            }
+            final MatchManager.Match match = _matches.findMatch(put(_cells, _squares, 0, startColumn, 0));
+            final int[] counts = { -1, -1 };
 
-        int[] counts = removeAndCount(_matches.findMatch(start));
+            match.remove(() -> {
+                counts[0] = _cells.getUsedCells().size;
+                counts[1] = match.getNumCells();
+            });
+            step(2f);
 
-        assertEquals(0, counts[0]);
-        assertEquals(4, counts[1]);
-    }
-
-    @Test
-    public void aOnePartRemovalCountsEachSquareOnce() {
-        put(_cells, _squares, 0, 1, 0);
-        put(_cells, _squares, 0, 2, 0);
-        put(_cells, _squares, 0, 3, 0);
-        Cell start = put(_cells, _squares, 0, 0, 0);
-
-        int[] counts = removeAndCount(_matches.findMatch(start));
-
-        assertEquals(0, counts[0]);
-        assertEquals(4, counts[1]);
+            assertEquals(0, counts[0]);
+            assertEquals(4, counts[1]);
+        }
     }
 
     @Test

@@ -186,23 +186,6 @@ public class CasualGameScreenTest extends GameTestBase {
 
     @Test
     public void pauseAndTheSKeySaveTheGameThatResumeRebuilds() {
-        String save = "120;2;3;1;4;5:0:6;0:0:0;1:3:3;";
-        resume("Casual", save);
-        prefs("Save").remove("Casual");
-
-        key(Input.Keys.S);
-        assertEquals(save, saved("Casual"));
-
-        move(0, 0, 5, 5);
-        game.pause();
-        String paused = saved("Casual");
-        String board = board();
-        assertEquals(5 + 6, paused.split(";").length);
-
-        game.resume();
-
-        assertEquals(board, board());
-        key(Input.Keys.S);
-        assertEquals(paused, saved("Casual"));
+        assertSavedAndRebuilt("Casual", "120;2;3;1;4;5:0:6;0:0:0;1:3:3;");
     }
 }

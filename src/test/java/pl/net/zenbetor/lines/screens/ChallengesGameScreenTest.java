@@ -54,23 +54,7 @@ public class ChallengesGameScreenTest extends GameTestBase {
 
     @Test
     public void pauseAndTheSKeySaveTheChallengeThatResumeRebuilds() {
-        String save = "40;1;7;2;3;1;4;5:0:6;2:0:0;1:3:3;";
-        resume("Challenges", save);
-        prefs("Save").remove("Challenges");
-
-        key(Input.Keys.S);
-        assertEquals(save, saved("Challenges"));
-
-        move(0, 0, 5, 5);
-        game.pause();
-        String paused = saved("Challenges");
-        String board = board();
-
-        game.resume();
-
-        assertEquals(board, board());
-        key(Input.Keys.S);
-        assertEquals(paused, saved("Challenges"));
+        assertSavedAndRebuilt("Challenges", "40;1;7;2;3;1;4;5:0:6;2:0:0;1:3:3;");
     }
 
     @Test
