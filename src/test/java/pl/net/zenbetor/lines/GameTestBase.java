@@ -199,7 +199,7 @@ public abstract class GameTestBase {
     /**
      * From the save, with a square at (0,0): the S key writes the same save back; after a move that
      * scores nothing, pause saves the board with the three dropped squares, and resume rebuilds
-     * exactly that game.
+     * exactly that game, also when the pause came during a move that ended before the resume.
      */
     protected void assertSavedAndRebuilt(String mode, String save) {
         resume(mode, save);
@@ -220,6 +220,22 @@ public abstract class GameTestBase {
         assertEquals(board, board());
         key(Input.Keys.S);
         assertEquals(paused, saved(mode));
+
+        Cell to = null;
+        for (Cell next : new Cell[] { cell(4, 5), cell(6, 5), cell(5, 4), cell(5, 6) }) {
+            if (to == null && next.square == null) {
+                to = next;
+            }
+        }
+        click(cell(5, 5));
+        click(to);
+        game.pause();
+        step(4f);
+        board = board();
+
+        game.resume();
+
+        assertEquals(board, board());
     }
 
     protected String saved(String mode) {

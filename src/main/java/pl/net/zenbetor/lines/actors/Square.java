@@ -73,6 +73,8 @@ public class Square extends Actor implements Pool.Poolable {
         sprite = 0;
         setVisible(false);
 
+        // A square freed while selected would otherwise keep pulsing when it is reused.
+        clearActions();
         setColor(Color.WHITE);
 
         _isSelected = false;

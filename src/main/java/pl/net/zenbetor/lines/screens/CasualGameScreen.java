@@ -558,11 +558,13 @@ public class CasualGameScreen extends LinesScreen {
 
     @Override
     public void resume() {
-        // A finished game keeps its dialog, reset to the origin. Otherwise the screen is rebuilt
-        // from the save written in `pause`.
+        // A finished game keeps its dialog, reset to the origin, and a move still running keeps
+        // the screen as it is. Otherwise the game is saved again, since `pause` saves nothing
+        // during a move that may have ended since, and the screen is rebuilt from that save.
         if (_isGameOver) {
             _gameOverMessageGroup.setPosition(0, 0);
-        } else {
+        } else if (!isMoving) {
+            saveGame();
             _game.analyticsService.logEndCasualGame();
             _game.setScreen(new CasualGameScreen(_game, true));
         }

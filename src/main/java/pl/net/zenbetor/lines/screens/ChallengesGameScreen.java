@@ -700,13 +700,16 @@ public class ChallengesGameScreen extends LinesScreen
 	@Override
 	public void resume()
 	{
-		// Unless the game is over, the screen is rebuilt from the save that pause wrote.
+		// Unless the game is over or a move is still running, the game is saved again, since pause
+		// saves nothing during a move that may have ended since, and the screen is rebuilt from
+		// that save.
 		if (_isGameOver)
 		{
 			_gameOverMessageGroup.setPosition(0f, 0f);
 		}
-		else
+		else if (!isMoving)
 		{
+			saveGame();
 			_game.analyticsService.logEndChallengesGame();
 			_game.setScreen(new ChallengesGameScreen(_game, true));
 		}
@@ -1163,6 +1166,8 @@ public class ChallengesGameScreen extends LinesScreen
         _currentChallengeButton.setImage(pair.challenge.icon);
 		
 		_isMessageBoxShowing = true;
+		// As for the challenge button: back must not close an older box and clear the flag.
+		_currentMessageBox = null;
 		_challengesMessageBox.show(new ICompleteListener()
 		{
 			@Override

@@ -23,6 +23,7 @@ import pl.net.zenbetor.lines.actors.BackButton;
  */
 public class HelpScreen extends LinesScreen {
     private final boolean _backToSelectScreen;
+    private final TextureRegion _helpRegion;
     private final Image _helpImage;
     private final Button _backButton;
 
@@ -38,8 +39,6 @@ public class HelpScreen extends LinesScreen {
         Preferences preferences = Gdx.app.getPreferences("Lines");
         preferences.putBoolean("IsHelpRead", true);
         preferences.flush();
-
-        TextureRegion _helpRegion;
 
         // Matched by substring, in order: "pl" anywhere selects Polish before Brazilian or German
         // are tried; anything unmatched gets English.
@@ -96,5 +95,11 @@ public class HelpScreen extends LinesScreen {
 
         // Waits 0.3 s, then takes 0.2 s to reach x=22.
         _backButton.addAction(Actions.sequence(Actions.delay(0.3f), Actions.moveTo(22f, 60f, 0.2f)));
+    }
+
+    @Override
+    public void hide() {
+        // Every visit loads its own help texture, so it is released when the screen is left.
+        _helpRegion.getTexture().dispose();
     }
 }

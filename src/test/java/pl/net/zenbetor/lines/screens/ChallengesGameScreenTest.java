@@ -2,11 +2,14 @@ package pl.net.zenbetor.lines.screens;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.mockito.Mockito.verify;
 
 import com.badlogic.gdx.Input;
+import com.badlogic.gdx.Screen;
 
 import org.junit.Test;
 
@@ -58,27 +61,30 @@ public class ChallengesGameScreenTest extends GameTestBase {
     }
 
     @Test
-    public void resumedWithNoSaveItDrawsAChallenge() {
+    public void pausedAndResumedDuringAMoveItKeepsTheGameAndTheMoveEnds() {
         prefs("Lines").putBoolean("IsHelpRead", true).flush();
         start();
         click(find(PlayButton.class));
         step(0.6f);
         click(button("Challenges"));
         step(3.5f);
+        Screen screen = game.getScreen();
+        Cell to = null;
         for (Cell cell : findAll(Cell.class)) {
             if (cell.square != null && cell.row < 8 && cell(cell.row + 1, cell.column).square == null) {
+                to = cell(cell.row + 1, cell.column);
                 click(cell);
-                click(cell(cell.row + 1, cell.column));
+                click(to);
                 break;
             }
         }
 
         game.pause();
         game.resume();
-        step(0.6f);
+        step(4f);
 
-        assertTrue(game.getScreen() instanceof ChallengesGameScreen);
-        assertEquals(0f, find(ChallengeMessageBox.class).getX(), 0f);
+        assertSame(screen, game.getScreen());
+        assertNotNull(to.square);
     }
 
     @Test
