@@ -46,16 +46,16 @@ public class ChallengeMessageBox extends Group {
         addActor(_layoutRoot);
 
         //Title
-        Label _titleLabel = new Label(_title, skin, "title");
-        _layoutRoot.add(_titleLabel).center().padTop(5f);
+        Label titleLabel = new Label(_title, skin, "title");
+        _layoutRoot.add(titleLabel).center().padTop(5f);
     }
 
     public void setChallenge(BaseChallenge challenge) {
         // Clearing removes the title too, so it is rebuilt before the challenge is added in the
         // row beneath.
         _layoutRoot.clearChildren();
-        Label _titleLabel = new Label(_title, _skin, "title");
-        _layoutRoot.add(_titleLabel).center().padTop(5f);
+        Label titleLabel = new Label(_title, _skin, "title");
+        _layoutRoot.add(titleLabel).center().padTop(5f);
         _layoutRoot.row();
         _layoutRoot.add(challenge).expand().center();
 

@@ -67,7 +67,7 @@ public class ChallengesManager {
 	private SquareManager _squareManager;
 	private Skin _skin;
 	private int _currentChallengeIndex;
-	private int _currentChallnegeSprite;
+	private int _currentChallengeSprite;
 	private MatchChallengePair _disabledChallenge;
 	
 	public ChallengesManager(Skin skin, SquareManager squareManager) {
@@ -77,7 +77,7 @@ public class ChallengesManager {
 		
 		// Insertion order fixes the indices drawn in getRandomChallenge: 0-7 are the Three shapes,
 		// 8-11 J, 12-15 L, 16-17 S, 18-19 Z, 20 Square, 21-24 T and 25 Plus. Adding, removing or
-		// reordering pairs shifts these ranges and the indices passed to getChallendeByIndex.
+		// reordering pairs shifts these ranges and the indices passed to getChallengeByIndex.
 		MatchChallengePair threeL1 = new MatchChallengePair();
 		threeL1.challenge = new ThreeL1Challenge(squareManager);
 		threeL1.matcher = new ThreeL1Matcher();
@@ -245,9 +245,9 @@ public class ChallengesManager {
 		challenge.challenge.setColor(_skin.getColor(color));
 		
 		// Index and sprite are kept so the current challenge can be read back and later rebuilt
-		// through getChallendeByIndex.
+		// through getChallengeByIndex.
 		_currentChallengeIndex = challengeIndex;
-		_currentChallnegeSprite = sprite;
+		_currentChallengeSprite = sprite;
 		
 		disableChallenge(challengeIndex);
 		
@@ -259,14 +259,14 @@ public class ChallengesManager {
 	}
 	
 	public int getCurrentChallengeSprite() {
-		return _currentChallnegeSprite;
+		return _currentChallengeSprite;
 	}
 	
 	/**
 	 * Rebuilds a known challenge instead of drawing one; index must be 0-25, because Array.get
 	 * throws past the last element.
 	 */
-	public MatchChallengePair getChallendeByIndex(int index, int sprite) {		
+	public MatchChallengePair getChallengeByIndex(int index, int sprite) {		
 		_squareManager.disableColor(sprite);
 		
 		String color = _squareManager.getColorName(sprite);
@@ -276,7 +276,7 @@ public class ChallengesManager {
 		challenge.challenge.setColor(_skin.getColor(color));		
 		
 		_currentChallengeIndex = index;
-		_currentChallnegeSprite = sprite;
+		_currentChallengeSprite = sprite;
 		
 		disableChallenge(index);
 		

@@ -21,8 +21,8 @@ public class SquareManager {
 	private Array<String> _colorNames;
 	private Array<Square> _nextSquares;
 
-	public SquareManager(Skin game) {
-		_skin = game;
+	public SquareManager(Skin skin) {
+		_skin = skin;
 		_pool = new SquarePool();
 
 		initColorNames();

@@ -400,7 +400,7 @@ public class ChallengesGameScreen extends LinesScreen
 			int sprite = Integer.parseInt(save[3]);
 			// The steps from here down to excludeInCommon repeat showNextChallenge, but with the
 			// saved index and colour instead of a random pick.
-			MatchChallengePair pair = _challengesManager.getChallendeByIndex(challengeIndex, sprite);
+			MatchChallengePair pair = _challengesManager.getChallengeByIndex(challengeIndex, sprite);
 			_matchManager.setCurrentChallengeMatcher(pair.matcher);
 			_challengesMessageBox.setChallenge(pair.challenge);
 			pair.matcher.setMatchColor(sprite);
@@ -408,11 +408,11 @@ public class ChallengesGameScreen extends LinesScreen
             _currentChallengeButton.setImage(pair.challenge.icon);
 			_currentChallengeButton.setColor(_skin.getColor(_squareManager.getColorName(sprite)));
      
-			int[] nextSqares = new int[3];
-			nextSqares[0] = Integer.parseInt(save[4]);
-			nextSqares[1] = Integer.parseInt(save[5]);
-			nextSqares[2] = Integer.parseInt(save[6]);
-			_squareManager.setNextSquares(nextSqares);
+			int[] nextSquares = new int[3];
+			nextSquares[0] = Integer.parseInt(save[4]);
+			nextSquares[1] = Integer.parseInt(save[5]);
+			nextSquares[2] = Integer.parseInt(save[6]);
+			_squareManager.setNextSquares(nextSquares);
 			
 			createCells();
 			

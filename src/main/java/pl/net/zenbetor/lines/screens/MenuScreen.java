@@ -116,7 +116,7 @@ public class MenuScreen extends LinesScreen {
                     _game.gameServices.login(new IGameServices.IGameServicesListener() {
                         @Override
                         public void loginSuccess() {
-                            onGameServicesLoginIn();
+                            onGameServicesLoggedIn();
                         }
 
                         @Override
@@ -125,7 +125,7 @@ public class MenuScreen extends LinesScreen {
                         }
                     });
                 } else {
-                    onGameServicesLoginIn();
+                    onGameServicesLoggedIn();
                 }
             }
         });
@@ -291,7 +291,7 @@ public class MenuScreen extends LinesScreen {
     /**
      * Remembers the login so later menu visits log in automatically, then opens leaderboards.
      */
-    private void onGameServicesLoginIn() {
+    private void onGameServicesLoggedIn() {
         if (_game.gameServices.isLoggedIn()) {
             Preferences preferences = Gdx.app.getPreferences("Settings");
             preferences.putBoolean("GameServicesLogin", true);

@@ -109,7 +109,7 @@ public class OptionsScreen extends LinesScreen {
                     _game.gameServices.login(new IGameServices.IGameServicesListener() {
                         @Override
                         public void loginSuccess() {
-                            onGameServicesLoginIn();
+                            onGameServicesLoggedIn();
                         }
 
                         @Override
@@ -118,7 +118,7 @@ public class OptionsScreen extends LinesScreen {
                         }
                     });
                 } else {
-                    onGameServicesLoginIn();
+                    onGameServicesLoggedIn();
                 }
             }
         });
@@ -230,7 +230,7 @@ public class OptionsScreen extends LinesScreen {
     /**
      * Remembers the login so MenuScreen logs in silently on later visits, then opens achievements.
      */
-    private void onGameServicesLoginIn() {
+    private void onGameServicesLoggedIn() {
         if (_game.gameServices.isLoggedIn()) {
             Preferences preferences = Gdx.app.getPreferences("Settings");
             preferences.putBoolean("GameServicesLogin", true);

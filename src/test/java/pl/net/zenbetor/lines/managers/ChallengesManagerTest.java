@@ -17,7 +17,7 @@ public class ChallengesManagerTest extends GameTestBase {
         start();
         _challenges = new ChallengesManager(skin(), new SquareManager(skin()));
         // As after a resume: the saved challenge is the last one.
-        _challenges.getChallendeByIndex(25, 9);
+        _challenges.getChallengeByIndex(25, 9);
     }
 
     @Test
