@@ -6,8 +6,8 @@ import com.badlogic.gdx.math.Vector2;
  * Layout values in world units of the 540x960 virtual screen used by the viewport.
  */
 public class Constants {
-    public static final int CANDY_SIZE = 64;
-    public static final int CANDY_OFFSET = 0;
+    public static final int SQUARE_SIZE = 64;
+    public static final int SQUARE_OFFSET = 0;
     public static final float CELL_OFFSET = 8f;
 
     /**

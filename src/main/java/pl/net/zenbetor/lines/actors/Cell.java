@@ -26,7 +26,7 @@ public class Cell extends Image {
         this.row = row;
         this.column = column;
         this.square = null;
-        setSize(Constants.CANDY_SIZE, Constants.CANDY_SIZE);
+        setSize(Constants.SQUARE_SIZE, Constants.SQUARE_SIZE);
         // A centred origin makes select() scale around the cell's middle.
         setOrigin(Align.center);
     }

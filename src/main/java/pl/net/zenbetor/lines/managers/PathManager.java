@@ -16,14 +16,14 @@ public class PathManager {
 		_cellsManager = cellsManager;
 	}
 
-	public Array<Cell> findPath(Cell sourceBiscuit, Cell destinationBiscuit) {
+	public Array<Cell> findPath(Cell sourceCell, Cell destinationCell) {
 		
 		Array<Cell> path = null;
 
 		Array<Cell> openList = new Array<Cell>();
 		Array<Cell> closedList = new Array<Cell>();
 
-		openList.add(sourceBiscuit);
+		openList.add(sourceCell);
 
 		boolean done = false;
 
@@ -35,12 +35,12 @@ public class PathManager {
 
 			// The destination is found by coordinates. Because neighbours must be empty, a
 			// destination that holds a square is never reached.
-			if (current.column == destinationBiscuit.column && current.row == destinationBiscuit.row) {
-				path = calcPath(sourceBiscuit, current);
+			if (current.column == destinationCell.column && current.row == destinationCell.row) {
+				path = calcPath(sourceCell, current);
 				break;
 			}
 
-			Array<Cell> adjacentNodes = getAdjacentBiscuits(current);
+			Array<Cell> adjacentNodes = getAdjacentCells(current);
 
 			if (adjacentNodes != null) {
 				for (int i = 0; i < adjacentNodes.size; i++) {
@@ -75,8 +75,8 @@ public class PathManager {
 							currentAdj.gCost = current.gCost + 1;
 
 							// also calculates the estimated cost of the path HV+
-							currentAdj.hCost = Math.abs(currentAdj.row - destinationBiscuit.row)
-									+ Math.abs(currentAdj.column - destinationBiscuit.column);
+							currentAdj.hCost = Math.abs(currentAdj.row - destinationCell.row)
+									+ Math.abs(currentAdj.column - destinationCell.column);
 
 							// adds the node to the open list and continues the
 							// process by calculating the next tile
@@ -144,42 +144,42 @@ public class PathManager {
 		return cheapest;
 	}
 
-	// gets adjacent nodes from the given biscuit - diagonal movement not
+	// gets adjacent nodes from the given cell - diagonal movement not
 	// allowed
-	private Array<Cell> getAdjacentBiscuits(Cell biscuit) {
+	private Array<Cell> getAdjacentCells(Cell cell) {
 
-		Array<Cell> adjacentBiscuits = new Array<Cell>();
+		Array<Cell> adjacentCells = new Array<Cell>();
 
 		// Row bounds 0-8 and column bounds 0-6 match the 9x7 array in CellsManager.
-		if (biscuit.row < 8) {
-			Cell adjacentBiscuit = _cellsManager.getCell(biscuit.row + 1, biscuit.column);
-			if (adjacentBiscuit.square == null)
-				adjacentBiscuits.add(adjacentBiscuit);
+		if (cell.row < 8) {
+			Cell adjacentCell = _cellsManager.getCell(cell.row + 1, cell.column);
+			if (adjacentCell.square == null)
+				adjacentCells.add(adjacentCell);
 		}
 
-		if (biscuit.row > 0) {
-			Cell adjacentBiscuit = _cellsManager.getCell(biscuit.row - 1, biscuit.column);
-			if (adjacentBiscuit.square == null)
-				adjacentBiscuits.add(adjacentBiscuit);
+		if (cell.row > 0) {
+			Cell adjacentCell = _cellsManager.getCell(cell.row - 1, cell.column);
+			if (adjacentCell.square == null)
+				adjacentCells.add(adjacentCell);
 		}
 
-		if (biscuit.column < 6) {
-			Cell adjacentBiscuit = _cellsManager.getCell(biscuit.row, biscuit.column + 1);
-			if (adjacentBiscuit.square == null)
-				adjacentBiscuits.add(adjacentBiscuit);
+		if (cell.column < 6) {
+			Cell adjacentCell = _cellsManager.getCell(cell.row, cell.column + 1);
+			if (adjacentCell.square == null)
+				adjacentCells.add(adjacentCell);
 		}
 
-		if (biscuit.column > 0) {
-			Cell adjacentBiscuit = _cellsManager.getCell(biscuit.row, biscuit.column - 1);
-			if (adjacentBiscuit.square == null)
-				adjacentBiscuits.add(adjacentBiscuit);
+		if (cell.column > 0) {
+			Cell adjacentCell = _cellsManager.getCell(cell.row, cell.column - 1);
+			if (adjacentCell.square == null)
+				adjacentCells.add(adjacentCell);
 		}
 
 		// Returns null instead of an empty list when no neighbour is free; findPath checks for
 		// this.
-		if (adjacentBiscuits.size == 0)
-			adjacentBiscuits = null;
+		if (adjacentCells.size == 0)
+			adjacentCells = null;
 
-		return adjacentBiscuits;
+		return adjacentCells;
 	}
 }

@@ -46,23 +46,23 @@ public class HorizontalLineMatcher extends BaseMatcher {
 					// Columns run from 0 to 6. Each scan stops at the first empty or differently
 					// colored cell.
 					for (int i = cell.column + 1; i < 7; i++) {
-						Cell adjacentBiscuit = cellsManager.getCell(cell.row, i);
-						if (adjacentBiscuit.square == null || adjacentBiscuit.square.sprite != spriteToMatch) {
+						Cell adjacentCell = cellsManager.getCell(cell.row, i);
+						if (adjacentCell.square == null || adjacentCell.square.sprite != spriteToMatch) {
 							break;
 						}
-						shape.cells.add(adjacentBiscuit);
-						part1.cells.add(adjacentBiscuit);
+						shape.cells.add(adjacentCell);
+						part1.cells.add(adjacentCell);
 					}
 				}
 				// Check cells in columns < cell.column
 				if (cell.column > 0) {
 					for (int i = cell.column - 1; i >=0; i--) {
-						Cell adjacentBiscuit = cellsManager.getCell(cell.row, i);
-						if (adjacentBiscuit.square == null || adjacentBiscuit.square.sprite != spriteToMatch) {
+						Cell adjacentCell = cellsManager.getCell(cell.row, i);
+						if (adjacentCell.square == null || adjacentCell.square.sprite != spriteToMatch) {
 							break;
 						}
-						shape.cells.add(adjacentBiscuit);
-						part2.cells.add(adjacentBiscuit);
+						shape.cells.add(adjacentCell);
+						part2.cells.add(adjacentCell);
 					}
 				}
 

@@ -7,42 +7,42 @@ import pl.net.zenbetor.lines.models.Shape;
 
 /**
  * Finds a three-cell L: two cells side by side in one row plus the cell directly above the right
- * one. Each branch places the biscuit at a different cell of that L, and the first complete match
+ * one. Each branch places the start cell at a different cell of that L, and the first complete match
  * is returned.
  */
 public class ThreeL3Matcher extends BaseMatcher {
 
 	@Override
-	public Shape findShape(Cell biscuit, CellsManager cellsManager) {
+	public Shape findShape(Cell cell, CellsManager cellsManager) {
 		Shape shape = new Shape();		
-		shape.cells.add(biscuit);
+		shape.cells.add(cell);
 		
 		Part part1 = new Part();
 		Part part2 = new Part();
 		
 		// Excluded color
-		if ((_excludeColor != -1) && (_excludeColor == biscuit.square.sprite)) {
+		if ((_excludeColor != -1) && (_excludeColor == cell.square.sprite)) {
 			return null;
 		}
 		
 		// Match color
-		int matchColor = biscuit.square.sprite;
+		int matchColor = cell.square.sprite;
 		if (_matchColor != -1) {
 			matchColor = _matchColor;
 		}
 		
 		// Skip other color
-		if (biscuit.square.sprite != matchColor) {
+		if (cell.square.sprite != matchColor) {
 			return null;
 		}
 		
-		// Biscuit is the top cell. Row < 8 keeps row + 1 within rows 0 to 8, and column > 0 keeps
+		// The start cell is the top cell. Row < 8 keeps row + 1 within rows 0 to 8, and column > 0 keeps
 		// column - 1 on the board. One part holds both other cells.
-		if (biscuit.column > 0 && biscuit.row < 8) {
-			Cell left = cellsManager.getCell(biscuit.row + 1, biscuit.column);
-			Cell bottomLeft = cellsManager.getCell(biscuit.row + 1, biscuit.column - 1);
+		if (cell.column > 0 && cell.row < 8) {
+			Cell left = cellsManager.getCell(cell.row + 1, cell.column);
+			Cell bottomLeft = cellsManager.getCell(cell.row + 1, cell.column - 1);
 			
-			if (biscuit.square != null && left.square != null && bottomLeft.square != null && (matchColor == left.square.sprite) && (matchColor == bottomLeft.square.sprite)) {
+			if (cell.square != null && left.square != null && bottomLeft.square != null && (matchColor == left.square.sprite) && (matchColor == bottomLeft.square.sprite)) {
 				shape.cells.add(left);
 				shape.cells.add(bottomLeft);
 				
@@ -54,12 +54,12 @@ public class ThreeL3Matcher extends BaseMatcher {
 			}
 		}
 		
-		// Biscuit is the corner cell, so its two neighbours go into separate parts.
-		if (biscuit.column > 0 && biscuit.row > 0) {
-			Cell left = cellsManager.getCell(biscuit.row, biscuit.column - 1);
-			Cell topLeft = cellsManager.getCell(biscuit.row - 1, biscuit.column);
+		// The start cell is the corner cell, so its two neighbours go into separate parts.
+		if (cell.column > 0 && cell.row > 0) {
+			Cell left = cellsManager.getCell(cell.row, cell.column - 1);
+			Cell topLeft = cellsManager.getCell(cell.row - 1, cell.column);
 			
-			if (biscuit.square != null && left.square != null && topLeft.square != null && (matchColor == left.square.sprite) && (matchColor == topLeft.square.sprite)) {
+			if (cell.square != null && left.square != null && topLeft.square != null && (matchColor == left.square.sprite) && (matchColor == topLeft.square.sprite)) {
 				shape.cells.add(left);
 				shape.cells.add(topLeft);
 				
@@ -73,12 +73,12 @@ public class ThreeL3Matcher extends BaseMatcher {
 		}
 		
 		
-		// Biscuit is the lower-left cell; column < 6 keeps column + 1 on the board.
-		if (biscuit.column < 6 && biscuit.row > 0) {
-			Cell right = cellsManager.getCell(biscuit.row, biscuit.column + 1);
-			Cell topRight = cellsManager.getCell(biscuit.row - 1, biscuit.column + 1);
+		// The start cell is the lower-left cell; column < 6 keeps column + 1 on the board.
+		if (cell.column < 6 && cell.row > 0) {
+			Cell right = cellsManager.getCell(cell.row, cell.column + 1);
+			Cell topRight = cellsManager.getCell(cell.row - 1, cell.column + 1);
 			
-			if (biscuit.square != null && right.square != null && topRight.square != null && (matchColor == right.square.sprite) && (matchColor == topRight.square.sprite)) {
+			if (cell.square != null && right.square != null && topRight.square != null && (matchColor == right.square.sprite) && (matchColor == topRight.square.sprite)) {
 				shape.cells.add(right);
 				shape.cells.add(topRight);
 				

@@ -6,51 +6,51 @@ import pl.net.zenbetor.lines.models.Part;
 import pl.net.zenbetor.lines.models.Shape;
 
 /**
- * Collects the diagonal through the biscuit that runs up-right and down-left. It is kept only with
- * at least four cells, the biscuit included.
+ * Collects the diagonal through the start cell that runs up-right and down-left. It is kept only with
+ * at least four cells, the start cell included.
  */
 public class TopLeftToBottomRightMatcher extends BaseMatcher {
 
 	@Override
-	public Shape findShape(Cell biscuit, CellsManager cellsManager) {
+	public Shape findShape(Cell cell, CellsManager cellsManager) {
 		Shape diagonal1Shape = new Shape();
-		diagonal1Shape.cells.add(biscuit);
+		diagonal1Shape.cells.add(cell);
 		
 		Part diagonal1Part1 = new Part();
 		Part diagonal1Part2 = new Part();
 		
 		// Excluded color
-		if ((_excludeColor != -1) && (_excludeColor == biscuit.square.sprite)) {
+		if ((_excludeColor != -1) && (_excludeColor == cell.square.sprite)) {
 			return null;
 		}
 		
 		// Match color
-		int matchColor = biscuit.square.sprite;
+		int matchColor = cell.square.sprite;
 		if (_matchColor != -1) {
 			matchColor = _matchColor;
 		}
 
 		// Skip other color
-		if (biscuit.square.sprite != matchColor) {
+		if (cell.square.sprite != matchColor) {
 			return null;
 		}
 		
 		
 		// This guard is what keeps the first getCell in range, because a do-while reads a cell
 		// before it tests its loop condition.
-		if (biscuit.column < 6 && biscuit.row > 0) {
-			int i = biscuit.row - 1;
-			int k = biscuit.column + 1;
+		if (cell.column < 6 && cell.row > 0) {
+			int i = cell.row - 1;
+			int k = cell.column + 1;
 			
 			do {
-				Cell adjacentBiscuit = cellsManager.getCell(i, k);
+				Cell adjacentCell = cellsManager.getCell(i, k);
 				
-				if (adjacentBiscuit.square == null || adjacentBiscuit.square.sprite != matchColor) {
+				if (adjacentCell.square == null || adjacentCell.square.sprite != matchColor) {
 					break;
 				}
 
-				diagonal1Shape.cells.add(adjacentBiscuit);
-				diagonal1Part1.cells.add(adjacentBiscuit);
+				diagonal1Shape.cells.add(adjacentCell);
+				diagonal1Part1.cells.add(adjacentCell);
 				i--;
 				k++;
 			} while (i >= 0 && k < 7);
@@ -60,19 +60,19 @@ public class TopLeftToBottomRightMatcher extends BaseMatcher {
 		
 		// Walks down-left until row 8 or column 0 is passed, stopping early at a cell with no
 		// square or another sprite.
-		if (biscuit.column > 0 && biscuit.row < 8) {
-			int i = biscuit.row + 1;
-			int k = biscuit.column - 1;
+		if (cell.column > 0 && cell.row < 8) {
+			int i = cell.row + 1;
+			int k = cell.column - 1;
 			
 			do {
-				Cell adjacentBiscuit = cellsManager.getCell(i, k);
+				Cell adjacentCell = cellsManager.getCell(i, k);
 				
-				if (adjacentBiscuit.square == null || adjacentBiscuit.square.sprite != matchColor) {
+				if (adjacentCell.square == null || adjacentCell.square.sprite != matchColor) {
 					break;
 				}
 
-				diagonal1Shape.cells.add(adjacentBiscuit);
-				diagonal1Part2.cells.add(adjacentBiscuit);
+				diagonal1Shape.cells.add(adjacentCell);
+				diagonal1Part2.cells.add(adjacentCell);
 				i++;
 				k--;
 			} while (i < 9 && k >= 0);
@@ -80,7 +80,7 @@ public class TopLeftToBottomRightMatcher extends BaseMatcher {
 
 		
 
-		// Example: biscuit at row 4, column 3, with two matches up-right and one down-left, gives
+		// Example: cell at row 4, column 3, with two matches up-right and one down-left, gives
 		// 4 cells and two parts. An empty side adds no part.
 		if (diagonal1Shape.cells.size >= 4) {
 			if (diagonal1Part1.cells.size > 0) {

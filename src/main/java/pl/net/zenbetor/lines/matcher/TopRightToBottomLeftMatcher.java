@@ -6,52 +6,52 @@ import pl.net.zenbetor.lines.models.Part;
 import pl.net.zenbetor.lines.models.Shape;
 
 /**
- * Collects the diagonal through the biscuit that runs up-left and down-right. It is kept only with
- * at least four cells, the biscuit included.
+ * Collects the diagonal through the start cell that runs up-left and down-right. It is kept only with
+ * at least four cells, the start cell included.
  */
 public class TopRightToBottomLeftMatcher extends BaseMatcher {
 
 	@Override
-	public Shape findShape(Cell biscuit, CellsManager cellsManager) {
+	public Shape findShape(Cell cell, CellsManager cellsManager) {
 
 		Shape diagonal2Shape = new Shape();		
-		diagonal2Shape.cells.add(biscuit);
+		diagonal2Shape.cells.add(cell);
 		
 		Part diagonal2Part1 = new Part();
 		Part diagonal2Part2 = new Part();
 		
 		// Excluded color
-		if ((_excludeColor != -1) && (_excludeColor == biscuit.square.sprite)) {
+		if ((_excludeColor != -1) && (_excludeColor == cell.square.sprite)) {
 			return null;
 		}
 		
 		// Match color
-		int matchColor = biscuit.square.sprite;
+		int matchColor = cell.square.sprite;
 		if (_matchColor != -1) {
 			matchColor = _matchColor;
 		}
 
 		// Skip other color
-		if (biscuit.square.sprite != matchColor) {
+		if (cell.square.sprite != matchColor) {
 			return null;
 		}
 		
 
 		// This guard keeps the first getCell in range, since the do-while reads a cell before it
 		// tests its condition.
-		if (biscuit.column > 0 && biscuit.row > 0) {
-			int i = biscuit.row - 1;
-			int k = biscuit.column - 1;
+		if (cell.column > 0 && cell.row > 0) {
+			int i = cell.row - 1;
+			int k = cell.column - 1;
 			
 			do {
-				Cell adjacentBiscuit = cellsManager.getCell(i, k);
+				Cell adjacentCell = cellsManager.getCell(i, k);
 				
-				if (adjacentBiscuit.square == null || adjacentBiscuit.square.sprite != matchColor) {
+				if (adjacentCell.square == null || adjacentCell.square.sprite != matchColor) {
 					break;
 				}
 				
-				diagonal2Shape.cells.add(adjacentBiscuit);
-				diagonal2Part1.cells.add(adjacentBiscuit);
+				diagonal2Shape.cells.add(adjacentCell);
+				diagonal2Part1.cells.add(adjacentCell);
 				i--;
 				k--;
 			} while (i >= 0 && k >= 0);
@@ -59,19 +59,19 @@ public class TopRightToBottomLeftMatcher extends BaseMatcher {
 		
 		
 		// Walks down-right until row 8 or column 6 is passed.
-		if (biscuit.column < 6 && biscuit.row < 8) {
-			int i = biscuit.row + 1;
-			int k = biscuit.column + 1;
+		if (cell.column < 6 && cell.row < 8) {
+			int i = cell.row + 1;
+			int k = cell.column + 1;
 			
 			do {
-				Cell adjacentBiscuit = cellsManager.getCell(i, k);
+				Cell adjacentCell = cellsManager.getCell(i, k);
 				
-				if (adjacentBiscuit.square == null || adjacentBiscuit.square.sprite != matchColor) {
+				if (adjacentCell.square == null || adjacentCell.square.sprite != matchColor) {
 					break;
 				}
 				
-				diagonal2Shape.cells.add(adjacentBiscuit);
-				diagonal2Part2.cells.add(adjacentBiscuit);
+				diagonal2Shape.cells.add(adjacentCell);
+				diagonal2Part2.cells.add(adjacentCell);
 				i++;
 				k++;
 			} while (i < 9 && k < 7);
@@ -79,7 +79,7 @@ public class TopRightToBottomLeftMatcher extends BaseMatcher {
 
 		
 
-		// Example: biscuit at row 2, column 2, with one match up-left and two down-right, gives 4
+		// Example: cell at row 2, column 2, with one match up-left and two down-right, gives 4
 		// cells. Part1 holds the up-left cell, and part2 holds the down-right ones.
 		if (diagonal2Shape.cells.size >= 4) {
 			if (diagonal2Part1.cells.size > 0) {

@@ -6,32 +6,32 @@ import pl.net.zenbetor.lines.models.Part;
 import pl.net.zenbetor.lines.models.Shape;
 
 /**
- * Collects the unbroken run of matching cells in the biscuit's column, downward into part1 and
- * upward into part2. A run shorter than four, the biscuit included, yields null.
+ * Collects the unbroken run of matching cells in the start cell's column, downward into part1 and
+ * upward into part2. A run shorter than four, the start cell included, yields null.
  */
 public class VerticalLineMatcher extends BaseMatcher {
 
 	@Override
-	public Shape findShape(Cell biscuit, CellsManager cellsManager) {
+	public Shape findShape(Cell cell, CellsManager cellsManager) {
 		Shape verticalShape = new Shape();		
-		verticalShape.cells.add(biscuit);
+		verticalShape.cells.add(cell);
 		
 		Part verticalPart1 = new Part();
 		Part verticalPart2 = new Part();
 		
 		// Excluded color
-		if ((_excludeColor != -1) && (_excludeColor == biscuit.square.sprite)) {
+		if ((_excludeColor != -1) && (_excludeColor == cell.square.sprite)) {
 			return null;
 		}
 		
 		// Match color
-		int matchColor = biscuit.square.sprite;
+		int matchColor = cell.square.sprite;
 		if (_matchColor != -1) {
 			matchColor = _matchColor;
 		}
 
 		// Skip other color
-		if (biscuit.square.sprite != matchColor) {
+		if (cell.square.sprite != matchColor) {
 			return null;
 		}
 		
@@ -39,35 +39,35 @@ public class VerticalLineMatcher extends BaseMatcher {
 		
 		// The walk stops at the first cell with no square or a different sprite; row 8 is the last
 		// row read.
-		if (biscuit.row < 8) {
-			for (int i = (biscuit.row + 1); i < 9; i++) {
-				Cell adjacentBiscuit = cellsManager.getCell(i, biscuit.column);
+		if (cell.row < 8) {
+			for (int i = (cell.row + 1); i < 9; i++) {
+				Cell adjacentCell = cellsManager.getCell(i, cell.column);
 				
-				if (adjacentBiscuit.square == null || adjacentBiscuit.square.sprite != matchColor) {
+				if (adjacentCell.square == null || adjacentCell.square.sprite != matchColor) {
 					break;
 				}
 				
-				verticalShape.cells.add(adjacentBiscuit);
-				verticalPart1.cells.add(adjacentBiscuit);
+				verticalShape.cells.add(adjacentCell);
+				verticalPart1.cells.add(adjacentCell);
 	        }
 		}
 		
 		
-		if (biscuit.row > 0) {
-			for (int i = (biscuit.row - 1); i >= 0; i--) {
-				Cell adjacentBiscuit = cellsManager.getCell(i, biscuit.column);
+		if (cell.row > 0) {
+			for (int i = (cell.row - 1); i >= 0; i--) {
+				Cell adjacentCell = cellsManager.getCell(i, cell.column);
 				
-				if (adjacentBiscuit.square == null || adjacentBiscuit.square.sprite != matchColor) {
+				if (adjacentCell.square == null || adjacentCell.square.sprite != matchColor) {
 					break;
 				}
 				
-				verticalShape.cells.add(adjacentBiscuit);
-				verticalPart2.cells.add(adjacentBiscuit);
+				verticalShape.cells.add(adjacentCell);
+				verticalPart2.cells.add(adjacentCell);
 	        }
 		}
 		
 
-		// Example: biscuit at row 5 with matches at rows 6, 4 and 3 gives 4 cells. Part1 holds row
+		// Example: cell at row 5 with matches at rows 6, 4 and 3 gives 4 cells. Part1 holds row
 		// 6, and part2 holds rows 4 and 3.
 		if (verticalShape.cells.size >= 4) {
 			if (verticalPart1.cells.size > 0) {

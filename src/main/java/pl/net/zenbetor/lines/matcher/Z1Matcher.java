@@ -7,44 +7,44 @@ import pl.net.zenbetor.lines.models.Shape;
 
 /**
  * Finds a four-cell Z: two cells side by side in one row, and in the row above, two cells shifted
- * one column right. Each branch places the biscuit at a different cell of it, and the first
+ * one column right. Each branch places the start cell at a different cell of it, and the first
  * complete match is returned.
  */
 public class Z1Matcher extends BaseMatcher {
 
 	@Override
-	public Shape findShape(Cell biscuit, CellsManager cellsManager) {
+	public Shape findShape(Cell cell, CellsManager cellsManager) {
 		Shape shape = new Shape();		
-		shape.cells.add(biscuit);
+		shape.cells.add(cell);
 		
 		Part part1 = new Part();
 		Part part2 = new Part();
 		
 		// Excluded color
-		if ((_excludeColor != -1) && (_excludeColor == biscuit.square.sprite)) {
+		if ((_excludeColor != -1) && (_excludeColor == cell.square.sprite)) {
 			return null;
 		}
 		
 		// Match color
-		int matchColor = biscuit.square.sprite;
+		int matchColor = cell.square.sprite;
 		if (_matchColor != -1) {
 			matchColor = _matchColor;
 		}
 		
 		// Skip other color
-		if (biscuit.square.sprite != matchColor) {
+		if (cell.square.sprite != matchColor) {
 			return null;
 		}
 		
 
-		// Biscuit is the lower-left end; column < 5 keeps column + 2 on the board. One part holds
+		// The start cell is the lower-left end; column < 5 keeps column + 2 on the board. One part holds
 		// the other three cells.
-		if (biscuit.column < 5 && biscuit.row > 0) {
-			Cell right = cellsManager.getCell(biscuit.row, biscuit.column + 1);
-			Cell topRight = cellsManager.getCell(biscuit.row - 1, biscuit.column + 1);
-			Cell topRightRight = cellsManager.getCell(biscuit.row - 1, biscuit.column + 2);
+		if (cell.column < 5 && cell.row > 0) {
+			Cell right = cellsManager.getCell(cell.row, cell.column + 1);
+			Cell topRight = cellsManager.getCell(cell.row - 1, cell.column + 1);
+			Cell topRightRight = cellsManager.getCell(cell.row - 1, cell.column + 2);
 
-			if (biscuit.square != null && right.square != null && topRight.square != null && topRightRight.square != null && 
+			if (cell.square != null && right.square != null && topRight.square != null && topRightRight.square != null && 
 					(matchColor == right.square.sprite) && 
 					(matchColor == topRight.square.sprite) && 
 					(matchColor == topRightRight.square.sprite)) {
@@ -62,14 +62,14 @@ public class Z1Matcher extends BaseMatcher {
 		}
 		
 		
-		// Biscuit is the lower-right cell. Part1 gets the other cell of its row, and part2 gets
+		// The start cell is the lower-right cell. Part1 gets the other cell of its row, and part2 gets
 		// the pair in the row above.
-		if (biscuit.column < 6 && biscuit.column > 0 && biscuit.row > 0) {
-			Cell left = cellsManager.getCell(biscuit.row, biscuit.column - 1);
-			Cell top = cellsManager.getCell(biscuit.row - 1, biscuit.column);
-			Cell topRight = cellsManager.getCell(biscuit.row - 1, biscuit.column + 1);
+		if (cell.column < 6 && cell.column > 0 && cell.row > 0) {
+			Cell left = cellsManager.getCell(cell.row, cell.column - 1);
+			Cell top = cellsManager.getCell(cell.row - 1, cell.column);
+			Cell topRight = cellsManager.getCell(cell.row - 1, cell.column + 1);
 
-			if (biscuit.square != null && left.square != null && top.square != null && topRight.square != null && 
+			if (cell.square != null && left.square != null && top.square != null && topRight.square != null && 
 					(matchColor == left.square.sprite) && 
 					(matchColor == top.square.sprite) && 
 					(matchColor == topRight.square.sprite)) {
@@ -89,14 +89,14 @@ public class Z1Matcher extends BaseMatcher {
 		
 		
 
-		// Biscuit is the upper-left cell. Part1 gets its row neighbour, and part2 gets the pair in
+		// The start cell is the upper-left cell. Part1 gets its row neighbour, and part2 gets the pair in
 		// the row below.
-		if (biscuit.column < 6 && biscuit.column > 0 && biscuit.row < 8) {
-			Cell right = cellsManager.getCell(biscuit.row, biscuit.column + 1);
-			Cell bottom = cellsManager.getCell(biscuit.row + 1, biscuit.column);
-			Cell bottomLeft = cellsManager.getCell(biscuit.row + 1, biscuit.column - 1);
+		if (cell.column < 6 && cell.column > 0 && cell.row < 8) {
+			Cell right = cellsManager.getCell(cell.row, cell.column + 1);
+			Cell bottom = cellsManager.getCell(cell.row + 1, cell.column);
+			Cell bottomLeft = cellsManager.getCell(cell.row + 1, cell.column - 1);
 
-			if (biscuit.square != null && right.square != null && bottom.square != null && bottomLeft.square != null && 
+			if (cell.square != null && right.square != null && bottom.square != null && bottomLeft.square != null && 
 					(matchColor == right.square.sprite) && 
 					(matchColor == bottom.square.sprite) && 
 					(matchColor == bottomLeft.square.sprite)) {
@@ -115,13 +115,13 @@ public class Z1Matcher extends BaseMatcher {
 		}
 		
 		
-		// Biscuit is the upper-right end; column > 1 keeps column - 2 on the board.
-		if (biscuit.column > 1 && biscuit.row < 8) {
-			Cell left = cellsManager.getCell(biscuit.row, biscuit.column - 1);
-			Cell bottomLeft = cellsManager.getCell(biscuit.row + 1, biscuit.column - 1);
-			Cell bottomLeftLeft = cellsManager.getCell(biscuit.row + 1, biscuit.column - 2);
+		// The start cell is the upper-right end; column > 1 keeps column - 2 on the board.
+		if (cell.column > 1 && cell.row < 8) {
+			Cell left = cellsManager.getCell(cell.row, cell.column - 1);
+			Cell bottomLeft = cellsManager.getCell(cell.row + 1, cell.column - 1);
+			Cell bottomLeftLeft = cellsManager.getCell(cell.row + 1, cell.column - 2);
 
-			if (biscuit.square != null && left.square != null && bottomLeft.square != null && bottomLeftLeft.square != null && 
+			if (cell.square != null && left.square != null && bottomLeft.square != null && bottomLeftLeft.square != null && 
 					(matchColor == left.square.sprite) && 
 					(matchColor == bottomLeft.square.sprite) && 
 					(matchColor == bottomLeftLeft.square.sprite)) {

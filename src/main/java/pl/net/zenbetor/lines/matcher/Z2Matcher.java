@@ -7,44 +7,44 @@ import pl.net.zenbetor.lines.models.Shape;
 
 /**
  * Finds an upright four-cell Z: two cells stacked in one column, and in the column to the right,
- * two cells shifted one row down. Each branch places the biscuit at a different cell of it, and
+ * two cells shifted one row down. Each branch places the start cell at a different cell of it, and
  * the first complete match is returned.
  */
 public class Z2Matcher extends BaseMatcher {
 
 	@Override
-	public Shape findShape(Cell biscuit, CellsManager cellsManager) {
+	public Shape findShape(Cell cell, CellsManager cellsManager) {
 		Shape shape = new Shape();		
-		shape.cells.add(biscuit);
+		shape.cells.add(cell);
 		
 		Part part1 = new Part();
 		Part part2 = new Part();
 		
 		// Excluded color
-		if ((_excludeColor != -1) && (_excludeColor == biscuit.square.sprite)) {
+		if ((_excludeColor != -1) && (_excludeColor == cell.square.sprite)) {
 			return null;
 		}
 		
 		// Match color
-		int matchColor = biscuit.square.sprite;
+		int matchColor = cell.square.sprite;
 		if (_matchColor != -1) {
 			matchColor = _matchColor;
 		}
 		
 		// Skip other color
-		if (biscuit.square.sprite != matchColor) {
+		if (cell.square.sprite != matchColor) {
 			return null;
 		}
 		
 
-		// Biscuit is the top end of the left column; row < 7 keeps row + 2 within rows 0 to 8. One
+		// The start cell is the top end of the left column; row < 7 keeps row + 2 within rows 0 to 8. One
 		// part holds the other three cells.
-		if (biscuit.column < 6 && biscuit.row < 7) {
-			Cell bottom = cellsManager.getCell(biscuit.row + 1, biscuit.column);
-			Cell bottomRight = cellsManager.getCell(biscuit.row + 1, biscuit.column + 1);
-			Cell bottomRightBottom = cellsManager.getCell(biscuit.row + 2, biscuit.column + 1);
+		if (cell.column < 6 && cell.row < 7) {
+			Cell bottom = cellsManager.getCell(cell.row + 1, cell.column);
+			Cell bottomRight = cellsManager.getCell(cell.row + 1, cell.column + 1);
+			Cell bottomRightBottom = cellsManager.getCell(cell.row + 2, cell.column + 1);
 			
-			if (biscuit.square != null && bottom.square != null && bottomRight.square != null && bottomRightBottom.square != null && 
+			if (cell.square != null && bottom.square != null && bottomRight.square != null && bottomRightBottom.square != null && 
 					(matchColor == bottom.square.sprite) && 
 					(matchColor == bottomRight.square.sprite) && 
 					(matchColor == bottomRightBottom.square.sprite)) {
@@ -61,14 +61,14 @@ public class Z2Matcher extends BaseMatcher {
 			}
 		}
 		
-		// Biscuit is the lower cell of the left column. Part1 gets the cell above it, and part2
+		// The start cell is the lower cell of the left column. Part1 gets the cell above it, and part2
 		// gets the pair in the right column.
-		if (biscuit.column < 6 && biscuit.row < 8 && biscuit.row > 0) {
-			Cell top = cellsManager.getCell(biscuit.row - 1, biscuit.column);
-			Cell right = cellsManager.getCell(biscuit.row, biscuit.column + 1);
-			Cell bottomRight = cellsManager.getCell(biscuit.row + 1, biscuit.column + 1);
+		if (cell.column < 6 && cell.row < 8 && cell.row > 0) {
+			Cell top = cellsManager.getCell(cell.row - 1, cell.column);
+			Cell right = cellsManager.getCell(cell.row, cell.column + 1);
+			Cell bottomRight = cellsManager.getCell(cell.row + 1, cell.column + 1);
 
-			if (biscuit.square != null && top.square != null && right.square != null && bottomRight.square != null && 
+			if (cell.square != null && top.square != null && right.square != null && bottomRight.square != null && 
 					(matchColor == top.square.sprite) && 
 					(matchColor == right.square.sprite) && 
 					(matchColor == bottomRight.square.sprite)) {
@@ -86,14 +86,14 @@ public class Z2Matcher extends BaseMatcher {
 			}
 		}
 
-		// Biscuit is the upper cell of the right column. Part1 gets the cell below it, and part2
+		// The start cell is the upper cell of the right column. Part1 gets the cell below it, and part2
 		// gets the pair in the left column.
-		if (biscuit.column > 0 && biscuit.row < 8 && biscuit.row > 0) {
-			Cell bottom = cellsManager.getCell(biscuit.row + 1, biscuit.column);
-			Cell left = cellsManager.getCell(biscuit.row, biscuit.column - 1);
-			Cell topLeft = cellsManager.getCell(biscuit.row - 1, biscuit.column - 1);
+		if (cell.column > 0 && cell.row < 8 && cell.row > 0) {
+			Cell bottom = cellsManager.getCell(cell.row + 1, cell.column);
+			Cell left = cellsManager.getCell(cell.row, cell.column - 1);
+			Cell topLeft = cellsManager.getCell(cell.row - 1, cell.column - 1);
 
-			if (biscuit.square != null && bottom.square != null && left.square != null && topLeft.square != null && 
+			if (cell.square != null && bottom.square != null && left.square != null && topLeft.square != null && 
 					(matchColor == bottom.square.sprite) && 
 					(matchColor == left.square.sprite) && 
 					(matchColor == topLeft.square.sprite)) {
@@ -112,13 +112,13 @@ public class Z2Matcher extends BaseMatcher {
 		}
 
 
-		// Biscuit is the bottom end of the right column; row > 1 keeps row - 2 on the board.
-		if (biscuit.column > 0 && biscuit.row > 1) {
-			Cell top = cellsManager.getCell(biscuit.row - 1, biscuit.column);
-			Cell topLeft = cellsManager.getCell(biscuit.row - 1, biscuit.column - 1);
-			Cell leftTopLeft = cellsManager.getCell(biscuit.row - 2, biscuit.column - 1);
+		// The start cell is the bottom end of the right column; row > 1 keeps row - 2 on the board.
+		if (cell.column > 0 && cell.row > 1) {
+			Cell top = cellsManager.getCell(cell.row - 1, cell.column);
+			Cell topLeft = cellsManager.getCell(cell.row - 1, cell.column - 1);
+			Cell leftTopLeft = cellsManager.getCell(cell.row - 2, cell.column - 1);
 
-			if (biscuit.square != null && top.square != null && topLeft.square != null && leftTopLeft.square != null && 
+			if (cell.square != null && top.square != null && topLeft.square != null && leftTopLeft.square != null && 
 					(matchColor == top.square.sprite) && 
 					(matchColor == topLeft.square.sprite) && 
 					(matchColor == leftTopLeft.square.sprite)) {

@@ -13,11 +13,11 @@ public class SquarePool extends Pool<Square> {
 
     @Override
     protected Square newObject() {
-        Square candy = new Square();
+        Square square = new Square();
         // Reset here so a brand-new square starts from its reset state.
-        candy.reset();
+        square.reset();
 
-        return candy;
+        return square;
     }
 
 }
