@@ -44,6 +44,6 @@ public class Cell extends Image {
      */
     public void mark(int delay, int size) {
         addAction(Actions.sequence(Actions.delay(delay * 0.1f), Actions.color(MARK, 0.1f),
-                Actions.delay((float)size / 5f * 0.1f), Actions.color(Color.WHITE, 0.1f)));
+                Actions.delay(size / 5f * 0.1f), Actions.color(Color.WHITE, 0.1f)));
     }
 }

@@ -96,8 +96,7 @@ public class SquareManager {
 
 	public int getRandomSprite() {
 		// Both bounds are inclusive, so this yields 0 to 9.
-		int sprite = MathUtils.random(0, _colorNames.size - 1);
-		return sprite;
+		return MathUtils.random(0, _colorNames.size - 1);
 	}
 
 	public int getRandomSpriteExcludeDisabled() {

@@ -349,8 +349,7 @@ public class CasualGameScreen extends LinesScreen {
             // Added after the board and shadows, so the preview squares draw on top of their
             // shadow slots.
             for (int i = 0; i < 3; i++) {
-                Square square = _squareManager.getNextSquare(i);
-                _gameGroup.addActor(square);
+                _gameGroup.addActor(_squareManager.getNextSquare(i));
             }
         } else {
             _pointsManager = new PointsManager(0);
@@ -537,8 +536,7 @@ public class CasualGameScreen extends LinesScreen {
                 builder.append(";");
             }
 
-            String data = builder.toString();
-            data = Base64Coder.encodeString(data);
+            String data = Base64Coder.encodeString(builder.toString());
 
             Preferences prefs = Gdx.app.getPreferences("Save");
 

@@ -200,7 +200,7 @@ public class ChallengesGameScreen extends LinesScreen
 		
 		// Init i18n bundle
 		FileHandle baseFileHandle = Gdx.files.internal("i18n/challengesgamescreen");
-		Locale locale = null;
+		Locale locale;
 		// Accepts "ll", "ll-CC" and "ll_CC". For example, "pt-BR" becomes Locale("pt", "BR").
 		// "en-" splits to one part, because split drops trailing empty strings, and becomes
 		// Locale("en"). Three or more parts fall back to the whole string.
@@ -244,7 +244,7 @@ public class ChallengesGameScreen extends LinesScreen
 		}
 		
 		_myBundle = I18NBundle.createBundle(baseFileHandle, locale);
-		_skin = (Skin) game.assets.get("skin.json");
+		_skin = game.assets.get("skin.json");
 		_gameGroup = new Group();
 		_gameGroup.setSize(540f, 960f);
 
@@ -416,12 +416,11 @@ public class ChallengesGameScreen extends LinesScreen
 			
 			createCells();
 			
-			Square square = null;
 			for (int i = 7; i < save.length; i++)
 			{
 				String[] cellData = save[i].split(":");
 
-				square =  _squareManager.getSquare(Integer.parseInt(cellData[0]));
+				Square square = _squareManager.getSquare(Integer.parseInt(cellData[0]));
 				int row = Integer.parseInt(cellData[1]);
 				int column = Integer.parseInt(cellData[2]);
 				
@@ -440,12 +439,9 @@ public class ChallengesGameScreen extends LinesScreen
 			}
 			
 			// Add next squares
-			Square nextSquare = null;
 			for (int i = 0; i < 3; i++)
 			{
-				nextSquare = _squareManager.getNextSquare(i);
-				
-				_gameGroup.addActor(nextSquare);
+				_gameGroup.addActor(_squareManager.getNextSquare(i));
 			}
 		}
 
@@ -741,12 +737,11 @@ public class ChallengesGameScreen extends LinesScreen
 			numToDraw = _cellsManager.getNumFreeCells();
 		} 
 		
-		Cell drawCell = null;
 		Array<Cell> drawCells = new Array<Cell>();
 		
 		for (int i = 0; i < numToDraw; i++)
 		{
-			drawCell = _cellsManager.getRandomFreeCell();
+			Cell drawCell = _cellsManager.getRandomFreeCell();
 			_cellsManager.use(drawCell);
 			drawCells.add(drawCell);
 		}
@@ -777,7 +772,6 @@ public class ChallengesGameScreen extends LinesScreen
 		float x = Constants.BOARD_POSITION.x + innerBoard.x + 8f;
 		float y = Constants.BOARD_POSITION.y + innerBoard.y + 8f;
 
-		Cell cell = null;
 		// The grid is 9 rows by 7 columns, laid out from BOARD_POSITION plus (40, 68): 32/60 to
 		// the inner board plus 8 for the border. For example, column 6 sits 432 units right of
 		// column 0, and row 8 sits 520 units above row 0.
@@ -785,7 +779,7 @@ public class ChallengesGameScreen extends LinesScreen
 		{
 			for (int col = 0; col < 7; col++)
 			{
-				cell = _cellsManager.getCell(row, col);
+				Cell cell = _cellsManager.getCell(row, col);
 				cell.setPosition(x, y);
 				cell.addListener(_cellInputListener);
 				_gameGroup.addActor(cell);
@@ -819,10 +813,9 @@ public class ChallengesGameScreen extends LinesScreen
 		
 		actions.add(Actions.delay(delay + time));
 		
-		Cell cell = null;
 		for (int i = 0; i < path.size; i++)
 		{
-			cell = path.get(i);
+			Cell cell = path.get(i);
 			
 			cell.mark(i, path.size);
 			
@@ -870,12 +863,10 @@ public class ChallengesGameScreen extends LinesScreen
 								Array<Cell> drawCells = drawCells();
 								if (drawCells.size > 0)
 								{
-									Cell drawCell = null;
-									Square nextSquare = null;
 									for (int i = 0; i < drawCells.size; i++)
 									{
-										nextSquare = _squareManager.getNextSquare(i);
-										drawCell = drawCells.get(i);
+										Square nextSquare = _squareManager.getNextSquare(i);
+										Cell drawCell = drawCells.get(i);
 										
 										drawCell.square = nextSquare;
 										
@@ -974,12 +965,10 @@ public class ChallengesGameScreen extends LinesScreen
 
 							if (drawCells.size > 0)
 							{
-								Cell drawCell = null;
-								Square nextSquare = null;
 								for (int i = 0; i < drawCells.size; i++)
 								{
-									nextSquare = _squareManager.getNextSquare(i);
-									drawCell = drawCells.get(i);
+									Square nextSquare = _squareManager.getNextSquare(i);
+									Cell drawCell = drawCells.get(i);
 									
 									drawCell.square = nextSquare;
 									
@@ -1059,12 +1048,10 @@ public class ChallengesGameScreen extends LinesScreen
 										Array<Cell> drawCells = drawCells();
 										if (drawCells.size > 0)
 										{
-											Cell drawCell = null;
-											Square nextSquare = null;
 											for (int i = 0; i < drawCells.size; i++)
 											{
-												nextSquare = _squareManager.getNextSquare(i);
-												drawCell = drawCells.get(i);
+												Square nextSquare = _squareManager.getNextSquare(i);
+												Cell drawCell = drawCells.get(i);
 												
 												drawCell.square = nextSquare;
 												
