@@ -32,8 +32,8 @@ public class RateGameMessageBox extends Group {
     public RateGameMessageBox(Skin skin, String appLanguage) {
         _skin = skin;
 
-        setSize(540, 960);
-        setPosition(0, 960);
+        setSize(Constants.GAME_SCREEN_WIDTH, Constants.GAME_SCREEN_HEIGHT);
+        setPosition(0, Constants.GAME_SCREEN_HEIGHT);
 
         TextureRegion background = skin.getAtlas().findRegion("background");
         // The filter is set on the whole atlas texture, so every region on the same page is drawn
@@ -43,7 +43,7 @@ public class RateGameMessageBox extends Group {
         // The start position is only read here. The size must be set separately, or the Sprite
         // draws nothing.
         Sprite bg = new Sprite(background, Vector2.Zero);
-        bg.setSize(540, 960);
+        bg.setSize(Constants.GAME_SCREEN_WIDTH, Constants.GAME_SCREEN_HEIGHT);
         addActor(bg);
 
         Table table = new Table();
@@ -194,7 +194,7 @@ public class RateGameMessageBox extends Group {
      */
     public void hide(final ICompleteListener onComplete) {
         addAction(Actions.sequence(
-                Actions.moveTo(0, 960, 0.5f),
+                Actions.moveTo(0, Constants.GAME_SCREEN_HEIGHT, 0.5f),
                 Actions.run(new Runnable() {
                     @Override
                     public void run() {

@@ -213,11 +213,11 @@ public class CasualGameScreen extends LinesScreen {
 
         _myBundle = I18NBundle.createBundle(baseFileHandle, locale);
 
-        _skin = game.assets.get("skin.json");
+        _skin = game.assets.get(Constants.ASSET_SKIN);
 
         _gameGroup = new Group();
         // Fixed 540x960 layout space. All positions below are in these units.
-        _gameGroup.setSize(540, 960);
+        _gameGroup.setSize(Constants.GAME_SCREEN_WIDTH, Constants.GAME_SCREEN_HEIGHT);
 
         _board = new Board(_skin);
         _gameGroup.addActor(_board);

@@ -244,9 +244,9 @@ public class ChallengesGameScreen extends LinesScreen
 		}
 		
 		_myBundle = I18NBundle.createBundle(baseFileHandle, locale);
-		_skin = game.assets.get("skin.json");
+		_skin = game.assets.get(Constants.ASSET_SKIN);
 		_gameGroup = new Group();
-		_gameGroup.setSize(540f, 960f);
+		_gameGroup.setSize(Constants.GAME_SCREEN_WIDTH, Constants.GAME_SCREEN_HEIGHT);
 
 		// Add Board
 		_board = new Board(_skin);

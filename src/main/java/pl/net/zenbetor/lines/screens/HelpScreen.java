@@ -59,7 +59,7 @@ public class HelpScreen extends LinesScreen {
 
         _helpImage = new Image(_helpRegion);
 
-        Skin skin = _game.assets.get("skin.json");
+        Skin skin = _game.assets.get(Constants.ASSET_SKIN);
         _backButton = new BackButton(skin);
         _backButton.addListener(new ClickListener() {
             @Override

@@ -15,6 +15,7 @@ import com.badlogic.gdx.utils.I18NBundle;
 
 import java.util.Locale;
 
+import pl.net.zenbetor.lines.Constants;
 import pl.net.zenbetor.lines.LinesGame;
 import pl.net.zenbetor.lines.actors.CopyrightLabel;
 import pl.net.zenbetor.lines.actors.LeaderboardsButton;
@@ -79,10 +80,10 @@ public class MenuScreen extends LinesScreen {
         _menuGroup = new Group();
         // Sized to one 540x960 screen and placed a full height above it; the final action slides
         // it down to 0,0.
-        _menuGroup.setSize(540f, 960f);
-        _menuGroup.setPosition(0f, 960f);
+        _menuGroup.setSize(Constants.GAME_SCREEN_WIDTH, Constants.GAME_SCREEN_HEIGHT);
+        _menuGroup.setPosition(0f, Constants.GAME_SCREEN_HEIGHT);
 
-        Skin skin = _game.assets.get("skin.json");
+        Skin skin = _game.assets.get(Constants.ASSET_SKIN);
         _logo = new Logo(skin);
         _menuGroup.addActor(_logo);
 
@@ -235,7 +236,7 @@ public class MenuScreen extends LinesScreen {
         int numPlayedGames = preferences.getInteger("NumPlayedGames", 0);
 
         if (rateGameEnabled) {
-            if (numPlayedGames >= 50) {
+            if (numPlayedGames >= Constants.NUM_GAMES_BEFORE_RATE) {
                 _isMessageBoxShowing = true;
                 _rateGameMessageGroup.show();
             }

@@ -75,12 +75,12 @@ public class OptionsScreen extends LinesScreen {
 
         I18NBundle myBundle = I18NBundle.createBundle(baseFileHandle, locale);
 
-        Skin skin = _game.assets.get("skin.json");
+        Skin skin = _game.assets.get(Constants.ASSET_SKIN);
         _buttonsGroup = new Group();
-        _buttonsGroup.setSize(540f, 960f);
+        _buttonsGroup.setSize(Constants.GAME_SCREEN_WIDTH, Constants.GAME_SCREEN_HEIGHT);
         // Starts a full screen height above its final place; the action at the end slides it down
         // to 0,0.
-        _buttonsGroup.setPosition(0f, 960f);
+        _buttonsGroup.setPosition(0f, Constants.GAME_SCREEN_HEIGHT);
 
         _helpButton = new BigTextButton(myBundle.get("HelpButtonText"), skin, "big", _game.lang);
         _helpButton.setColor(skin.getColor("red"));

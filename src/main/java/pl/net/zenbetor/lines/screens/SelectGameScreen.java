@@ -93,13 +93,13 @@ public class SelectGameScreen extends LinesScreen
 	// Loads the i18n/selectgamescreen properties file that best matches the locale.
 	final I18NBundle myBundle = I18NBundle.createBundle(baseFileHandle, locale);
 
-	final Skin skin = _game.assets.get("skin.json");
+	final Skin skin = _game.assets.get(Constants.ASSET_SKIN);
 
 	_buttonsGroup = new Group();
-	_buttonsGroup.setSize(540, 960);
+	_buttonsGroup.setSize(Constants.GAME_SCREEN_WIDTH, Constants.GAME_SCREEN_HEIGHT);
 	// The group starts one full screen height (960) above the view and slides down to 0 at the end
 	// of the constructor.
-	_buttonsGroup.setPosition(0, 960);
+	_buttonsGroup.setPosition(0, Constants.GAME_SCREEN_HEIGHT);
 
 	SelectGameModeLabel label = new SelectGameModeLabel(myBundle.get("SelectGameModeText"), skin);
 
