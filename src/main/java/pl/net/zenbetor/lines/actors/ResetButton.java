@@ -5,6 +5,8 @@ import com.badlogic.gdx.scenes.scene2d.ui.Button;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.Skin;
 
+import pl.net.zenbetor.lines.Constants;
+
 public class ResetButton extends Button {
     private Image _image;
 
@@ -15,7 +17,7 @@ public class ResetButton extends Button {
         _image = new Image(skin.getDrawable("iconreset"));
 
         setColor(skin.getColor("red"));
-        setSize(80, 64);
+        setSize(Constants.BUTTON_SMALL_SIZE.x, Constants.BUTTON_SMALL_SIZE.y);
         setPosition(438, 60);
     }
 
@@ -29,11 +31,11 @@ public class ResetButton extends Button {
 
         if (isPressed()) {
             clearChildren();
-            row().height(64);
+            row().height(Constants.BUTTON_SMALL_SIZE.y);
             add(_image).size(45, 46).padTop(10);
         } else {
             clearChildren();
-            row().height(64);
+            row().height(Constants.BUTTON_SMALL_SIZE.y);
             add(_image).size(45, 46).padBottom(10);
         }
     }

@@ -10,6 +10,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.utils.Drawable;
 import com.badlogic.gdx.utils.Pool;
 
+import pl.net.zenbetor.lines.Constants;
 import pl.net.zenbetor.lines.models.ICompleteListener;
 
 /**
@@ -29,7 +30,7 @@ public class Square extends Actor implements Pool.Poolable {
     public Square() {
         // Squares take no input, so touches pass through to the actors beneath.
         setTouchable(Touchable.disabled);
-        setSize(64, 64);
+        setSize(Constants.SQUARE_SIZE, Constants.SQUARE_SIZE);
         setOrigin(32, 32);
         setVisible(false);
     }

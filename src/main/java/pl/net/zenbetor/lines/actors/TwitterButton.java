@@ -5,6 +5,8 @@ import com.badlogic.gdx.scenes.scene2d.ui.Button;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.Skin;
 
+import pl.net.zenbetor.lines.Constants;
+
 public class TwitterButton extends Button {
     private Image _image;
 
@@ -14,7 +16,7 @@ public class TwitterButton extends Button {
         _image = new Image(skin.getDrawable("icontwitter"));
 
         setColor(skin.getColor("blue"));
-        setSize(80, 64);
+        setSize(Constants.BUTTON_SMALL_SIZE.x, Constants.BUTTON_SMALL_SIZE.y);
         setPosition(60, 160);
     }
 
@@ -28,11 +30,11 @@ public class TwitterButton extends Button {
 
         if (isPressed()) {
             clearChildren();
-            row().height(64);
+            row().height(Constants.BUTTON_SMALL_SIZE.y);
             add(_image).size(45, 45).padTop(10);
         } else {
             clearChildren();
-            row().height(64);
+            row().height(Constants.BUTTON_SMALL_SIZE.y);
             add(_image).size(45, 45).padBottom(10);
         }
     }

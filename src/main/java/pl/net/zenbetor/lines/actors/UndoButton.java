@@ -6,6 +6,8 @@ import com.badlogic.gdx.scenes.scene2d.ui.Button;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.Skin;
 
+import pl.net.zenbetor.lines.Constants;
+
 public class UndoButton extends Button {
     private Skin _skin;
     private Image _image;
@@ -17,7 +19,7 @@ public class UndoButton extends Button {
         _image = new Image(_skin.getDrawable("iconundo"));
 
         setColor(skin.getColor("red"));
-        setSize(80, 64);
+        setSize(Constants.BUTTON_SMALL_SIZE.x, Constants.BUTTON_SMALL_SIZE.y);
         // The casual layout places the button 64 px further left.
         if(casual)
             setPosition(230, 60);
@@ -49,11 +51,11 @@ public class UndoButton extends Button {
 
         if (isPressed()) {
             clearChildren();
-            row().height(64);
+            row().height(Constants.BUTTON_SMALL_SIZE.y);
             add(_image).size(37, 35).padTop(10);
         } else {
             clearChildren();
-            row().height(64);
+            row().height(Constants.BUTTON_SMALL_SIZE.y);
             add(_image).size(37, 35).padBottom(10);
         }
     }

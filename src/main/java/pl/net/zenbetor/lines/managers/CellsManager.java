@@ -4,6 +4,7 @@ import com.badlogic.gdx.math.MathUtils;
 import com.badlogic.gdx.scenes.scene2d.ui.Skin;
 import com.badlogic.gdx.utils.Array;
 
+import pl.net.zenbetor.lines.Constants;
 import pl.net.zenbetor.lines.actors.Cell;
 
 /**
@@ -21,7 +22,7 @@ public class CellsManager {
 	public CellsManager(Skin skin, SquareManager squareManager) {
 		// Nine rows by seven columns; the bounds in PathManager (row < 8, column < 6) rely on this
 		// shape.
-		_cells = new Cell[9][7];
+		_cells = new Cell[Constants.BOARD_ROWS][Constants.BOARD_COLUMNS];
 		
 		_freeCells = new Array<Cell>();
 		_usedCells = new Array<Cell>();

@@ -2,6 +2,7 @@ package pl.net.zenbetor.lines.managers;
 
 import com.badlogic.gdx.utils.Array;
 
+import pl.net.zenbetor.lines.Constants;
 import pl.net.zenbetor.lines.models.Shape;
 
 public class PointsManager {
@@ -25,7 +26,7 @@ public class PointsManager {
 		
 		for (Shape shape : lines) {
 			points += 5;
-			int diff = shape.cells.size - 4;
+			int diff = shape.cells.size - Constants.NUM_ITEMS_TO_MATCH;
 			
 			int add = 5;
 			for (int j=0; j<diff; j++) {

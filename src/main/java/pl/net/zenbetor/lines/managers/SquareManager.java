@@ -4,6 +4,7 @@ import com.badlogic.gdx.math.MathUtils;
 import com.badlogic.gdx.scenes.scene2d.ui.Skin;
 import com.badlogic.gdx.utils.Array;
 
+import pl.net.zenbetor.lines.Constants;
 import pl.net.zenbetor.lines.actors.Square;
 import pl.net.zenbetor.lines.pools.SquarePool;
 
@@ -80,7 +81,7 @@ public class SquareManager {
 		// The three preview squares sit at x = 454, 382 and 310, all at y = 809, so the first one
 		// in the array is the rightmost.
 		float squarePositionX = 80 * 5 + 54;
-		for (int i = 0; i < 3; i++, squarePositionX -= 72) {
+		for (int i = 0; i < Constants.NUM_ITEMS_TO_DRAW; i++, squarePositionX -= 72) {
 			int sprite = getRandomSprite();
 			Square square = getSquare(sprite);
 			square.setPosition(squarePositionX, 720 + 89);
@@ -125,7 +126,7 @@ public class SquareManager {
 	public void setNextSquares(int[] sprites) {
 		Array<Square> result = new Array<Square>();
 		float squarePositionX = 80 * 5 + 54;
-		for (int i = 0; i < 3; i++, squarePositionX -= 72) {
+		for (int i = 0; i < Constants.NUM_ITEMS_TO_DRAW; i++, squarePositionX -= 72) {
 			Square square = _pool.obtain();
 			int sprite = sprites[i];
 			String color = getColorName(sprite);

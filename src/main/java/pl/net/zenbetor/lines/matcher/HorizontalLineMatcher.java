@@ -1,5 +1,6 @@
 package pl.net.zenbetor.lines.matcher;
 
+import pl.net.zenbetor.lines.Constants;
 import pl.net.zenbetor.lines.actors.Cell;
 import pl.net.zenbetor.lines.managers.CellsManager;
 import pl.net.zenbetor.lines.models.Part;
@@ -45,7 +46,7 @@ public class HorizontalLineMatcher extends BaseMatcher {
 				if (cell.column < 6) {
 					// Columns run from 0 to 6. Each scan stops at the first empty or differently
 					// colored cell.
-					for (int i = cell.column + 1; i < 7; i++) {
+					for (int i = cell.column + 1; i < Constants.BOARD_COLUMNS; i++) {
 						Cell adjacentCell = cellsManager.getCell(cell.row, i);
 						if (adjacentCell.square == null || adjacentCell.square.sprite != spriteToMatch) {
 							break;
@@ -69,7 +70,7 @@ public class HorizontalLineMatcher extends BaseMatcher {
 				// The count includes the start cell. For example, two cells to the right plus one
 				// to the left gives 4. Parts hold only the neighbours, and an empty side adds no
 				// part.
-				if (shape.cells.size >= 4) {
+				if (shape.cells.size >= Constants.NUM_ITEMS_TO_MATCH) {
 
 					if (part1.cells.size > 0) {
 						shape.parts.add(part1);

@@ -1,5 +1,6 @@
 package pl.net.zenbetor.lines.matcher;
 
+import pl.net.zenbetor.lines.Constants;
 import pl.net.zenbetor.lines.actors.Cell;
 import pl.net.zenbetor.lines.managers.CellsManager;
 import pl.net.zenbetor.lines.models.Part;
@@ -53,7 +54,7 @@ public class TopLeftToBottomRightMatcher extends BaseMatcher {
 				diagonal1Part1.cells.add(adjacentCell);
 				i--;
 				k++;
-			} while (i >= 0 && k < 7);
+			} while (i >= 0 && k < Constants.BOARD_COLUMNS);
 		}
 			
 
@@ -75,14 +76,14 @@ public class TopLeftToBottomRightMatcher extends BaseMatcher {
 				diagonal1Part2.cells.add(adjacentCell);
 				i++;
 				k--;
-			} while (i < 9 && k >= 0);
+			} while (i < Constants.BOARD_ROWS && k >= 0);
 		}
 
 		
 
 		// Example: cell at row 4, column 3, with two matches up-right and one down-left, gives
 		// 4 cells and two parts. An empty side adds no part.
-		if (diagonal1Shape.cells.size >= 4) {
+		if (diagonal1Shape.cells.size >= Constants.NUM_ITEMS_TO_MATCH) {
 			if (diagonal1Part1.cells.size > 0) {
 				diagonal1Shape.parts.add(diagonal1Part1);
 			}

@@ -1,5 +1,6 @@
 package pl.net.zenbetor.lines.matcher;
 
+import pl.net.zenbetor.lines.Constants;
 import pl.net.zenbetor.lines.actors.Cell;
 import pl.net.zenbetor.lines.managers.CellsManager;
 import pl.net.zenbetor.lines.models.Part;
@@ -74,14 +75,14 @@ public class TopRightToBottomLeftMatcher extends BaseMatcher {
 				diagonal2Part2.cells.add(adjacentCell);
 				i++;
 				k++;
-			} while (i < 9 && k < 7);
+			} while (i < Constants.BOARD_ROWS && k < Constants.BOARD_COLUMNS);
 		}
 
 		
 
 		// Example: cell at row 2, column 2, with one match up-left and two down-right, gives 4
 		// cells. Part1 holds the up-left cell, and part2 holds the down-right ones.
-		if (diagonal2Shape.cells.size >= 4) {
+		if (diagonal2Shape.cells.size >= Constants.NUM_ITEMS_TO_MATCH) {
 			if (diagonal2Part1.cells.size > 0) {
 				diagonal2Shape.parts.add(diagonal2Part1);
 			}

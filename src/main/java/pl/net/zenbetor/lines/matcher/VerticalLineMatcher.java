@@ -1,5 +1,6 @@
 package pl.net.zenbetor.lines.matcher;
 
+import pl.net.zenbetor.lines.Constants;
 import pl.net.zenbetor.lines.actors.Cell;
 import pl.net.zenbetor.lines.managers.CellsManager;
 import pl.net.zenbetor.lines.models.Part;
@@ -40,7 +41,7 @@ public class VerticalLineMatcher extends BaseMatcher {
 		// The walk stops at the first cell with no square or a different sprite; row 8 is the last
 		// row read.
 		if (cell.row < 8) {
-			for (int i = (cell.row + 1); i < 9; i++) {
+			for (int i = (cell.row + 1); i < Constants.BOARD_ROWS; i++) {
 				Cell adjacentCell = cellsManager.getCell(i, cell.column);
 				
 				if (adjacentCell.square == null || adjacentCell.square.sprite != matchColor) {
@@ -69,7 +70,7 @@ public class VerticalLineMatcher extends BaseMatcher {
 
 		// Example: cell at row 5 with matches at rows 6, 4 and 3 gives 4 cells. Part1 holds row
 		// 6, and part2 holds rows 4 and 3.
-		if (verticalShape.cells.size >= 4) {
+		if (verticalShape.cells.size >= Constants.NUM_ITEMS_TO_MATCH) {
 			if (verticalPart1.cells.size > 0) {
 				verticalShape.parts.add(verticalPart1);
 			}

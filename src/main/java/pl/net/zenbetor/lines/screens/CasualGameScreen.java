@@ -226,7 +226,7 @@ public class CasualGameScreen extends LinesScreen {
         _cellsManager = new CellsManager(_skin, _squareManager);
         _pathManager = new PathManager(_cellsManager);
 
-        _shadows = new Sprite[3];
+        _shadows = new Sprite[Constants.NUM_ITEMS_TO_DRAW];
         // Slots behind the three upcoming squares. The x values 296, 368 and 440 step by 72, the
         // same spacing as board columns.
         _shadows[2] = new Sprite(_skin.getAtlas().findRegion("shadow"), new Vector2(440, 793));
@@ -338,7 +338,7 @@ public class CasualGameScreen extends LinesScreen {
 
                 if (cell != null) {
                     cell.square = square;
-                    cell.square.setPosition(cell.getX() + 0, cell.getY() + 0);
+                    cell.square.setPosition(cell.getX() + Constants.SQUARE_OFFSET, cell.getY() + Constants.SQUARE_OFFSET);
 
                     _gameGroup.addActor(cell.square);
 
@@ -348,7 +348,7 @@ public class CasualGameScreen extends LinesScreen {
 
             // Added after the board and shadows, so the preview squares draw on top of their
             // shadow slots.
-            for (int i = 0; i < 3; i++) {
+            for (int i = 0; i < Constants.NUM_ITEMS_TO_DRAW; i++) {
                 _gameGroup.addActor(_squareManager.getNextSquare(i));
             }
         } else {
@@ -520,7 +520,7 @@ public class CasualGameScreen extends LinesScreen {
             builder.append(_pointsManager.getBonus());
             builder.append(";");
 
-            for (int i = 0; i < 3; i++) {
+            for (int i = 0; i < Constants.NUM_ITEMS_TO_DRAW; i++) {
                 Square square = _squareManager.getNextSquare(i);
 
                 builder.append(square.sprite);
@@ -586,9 +586,9 @@ public class CasualGameScreen extends LinesScreen {
      * picked twice. With 2 free cells only 2 come back. With none the array is empty.
      */
     private Array<Cell> drawCells() {
-        int drawCells = 3;
+        int drawCells = Constants.NUM_ITEMS_TO_DRAW;
 
-        if (_cellsManager.getNumFreeCells() <= 3) {
+        if (_cellsManager.getNumFreeCells() <= Constants.NUM_ITEMS_TO_DRAW) {
             drawCells = _cellsManager.getNumFreeCells();
         }
 
@@ -612,7 +612,7 @@ public class CasualGameScreen extends LinesScreen {
             _cellsManager.use(cell);
 
             cell.square = square;
-            cell.square.setPosition(cell.getX() + 0, cell.getY() + 0);
+            cell.square.setPosition(cell.getX() + Constants.SQUARE_OFFSET, cell.getY() + Constants.SQUARE_OFFSET);
 
             _gameGroup.addActor(cell.square);
         }
@@ -626,11 +626,11 @@ public class CasualGameScreen extends LinesScreen {
     private void createCells() {
         Vector2 innerBoard = new Vector2(32f, 60f);
 
-        float x = Constants.BOARD_POSITION.x + innerBoard.x + 8;
-        float y = Constants.BOARD_POSITION.y + innerBoard.y + 8;
+        float x = Constants.BOARD_POSITION.x + innerBoard.x + Constants.CELL_OFFSET;
+        float y = Constants.BOARD_POSITION.y + innerBoard.y + Constants.CELL_OFFSET;
 
-        for (int row = 0; row < 9; row++) {
-            for (int column = 0; column < 7; column++) {
+        for (int row = 0; row < Constants.BOARD_ROWS; row++) {
+            for (int column = 0; column < Constants.BOARD_COLUMNS; column++) {
                 Cell cell = _cellsManager.getCell(row, column);
                 cell.setPosition(x, y);
                 cell.addListener(_cellInputListener);
@@ -640,7 +640,7 @@ public class CasualGameScreen extends LinesScreen {
                 x += 72;
             }
 
-            x = Constants.BOARD_POSITION.x + innerBoard.x + 8;
+            x = Constants.BOARD_POSITION.x + innerBoard.x + Constants.CELL_OFFSET;
             y += 65;
         }
     }
@@ -669,7 +669,7 @@ public class CasualGameScreen extends LinesScreen {
         for (int i = 0; i < path.size; i++) {
             Cell cell = path.get(i);
             cell.mark(i, path.size);
-            moveActions.add(Actions.moveTo(cell.getX() + 0, cell.getY() + 0, 0.1f));
+            moveActions.add(Actions.moveTo(cell.getX() + Constants.SQUARE_OFFSET, cell.getY() + Constants.SQUARE_OFFSET, 0.1f));
         }
 
         // `after` waits until the other actions on the square finish, so the bookkeeping below
@@ -701,7 +701,7 @@ public class CasualGameScreen extends LinesScreen {
                                 cell.square = square;
 
                                 if (i == drawnCells.size - 1) {
-                                    square.addAction(Actions.sequence(Actions.moveTo(cell.getX() + 0, cell.getY() + 0, 0.3f), Actions.after(new Action() {
+                                    square.addAction(Actions.sequence(Actions.moveTo(cell.getX() + Constants.SQUARE_OFFSET, cell.getY() + Constants.SQUARE_OFFSET, 0.3f), Actions.after(new Action() {
                                         @Override
                                         public boolean act(float delta) {
                                             showNextSquares();
@@ -715,7 +715,7 @@ public class CasualGameScreen extends LinesScreen {
                                         }
                                     })));
                                 } else {
-                                    square.addAction(Actions.sequence(Actions.moveTo(cell.getX() + 0, cell.getY() + 0, 0.3f), Actions.after(new Action() {
+                                    square.addAction(Actions.sequence(Actions.moveTo(cell.getX() + Constants.SQUARE_OFFSET, cell.getY() + Constants.SQUARE_OFFSET, 0.3f), Actions.after(new Action() {
                                         @Override
                                         public boolean act(float delta) {
                                             isMoving = false;
@@ -761,7 +761,7 @@ public class CasualGameScreen extends LinesScreen {
                                         cell.square = square;
 
                                         if (i == drawnCells.size - 1) {
-                                            square.addAction(Actions.sequence(Actions.moveTo(cell.getX() + 0, cell.getY() + 0, 0.3f), Actions.after(new Action() {
+                                            square.addAction(Actions.sequence(Actions.moveTo(cell.getX() + Constants.SQUARE_OFFSET, cell.getY() + Constants.SQUARE_OFFSET, 0.3f), Actions.after(new Action() {
                                                 @Override
                                                 public boolean act(float delta) {
                                                     showNextSquares();
@@ -775,7 +775,7 @@ public class CasualGameScreen extends LinesScreen {
                                                 }
                                             })));
                                         } else {
-                                            square.addAction(Actions.sequence(Actions.moveTo(cell.getX() + 0, cell.getY() + 0, 0.3f), Actions.after(new Action() {
+                                            square.addAction(Actions.sequence(Actions.moveTo(cell.getX() + Constants.SQUARE_OFFSET, cell.getY() + Constants.SQUARE_OFFSET, 0.3f), Actions.after(new Action() {
                                                 @Override
                                                 public boolean act(float delta) {
                                                     isMoving = false;

@@ -258,7 +258,7 @@ public class ChallengesGameScreen extends LinesScreen
 		_pathManager = new PathManager(_cellsManager);
 
 		// Add shadows
-		_shadows = new Sprite[3];
+		_shadows = new Sprite[Constants.NUM_ITEMS_TO_DRAW];
 
 		// The shadows sit 72 units apart (296, 368, 440), the same pitch as the board cells. Index
 		// 0 is the leftmost slot.
@@ -408,7 +408,7 @@ public class ChallengesGameScreen extends LinesScreen
             _currentChallengeButton.setImage(pair.challenge.icon);
 			_currentChallengeButton.setColor(_skin.getColor(_squareManager.getColorName(sprite)));
      
-			int[] nextSquares = new int[3];
+			int[] nextSquares = new int[Constants.NUM_ITEMS_TO_DRAW];
 			nextSquares[0] = Integer.parseInt(save[4]);
 			nextSquares[1] = Integer.parseInt(save[5]);
 			nextSquares[2] = Integer.parseInt(save[6]);
@@ -431,7 +431,7 @@ public class ChallengesGameScreen extends LinesScreen
 				if (cell != null)
 				{
 					cell.square = square;
-					cell.square.setPosition(cell.getX() + 0f, cell.getY() + 0f);
+					cell.square.setPosition(cell.getX() + Constants.SQUARE_OFFSET, cell.getY() + Constants.SQUARE_OFFSET);
 					_gameGroup.addActor(cell.square);
 					
 					_cellsManager.use(cell);
@@ -439,7 +439,7 @@ public class ChallengesGameScreen extends LinesScreen
 			}
 			
 			// Add next squares
-			for (int i = 0; i < 3; i++)
+			for (int i = 0; i < Constants.NUM_ITEMS_TO_DRAW; i++)
 			{
 				_gameGroup.addActor(_squareManager.getNextSquare(i));
 			}
@@ -667,7 +667,7 @@ public class ChallengesGameScreen extends LinesScreen
 	     	save.append(";");
 			
 			// Save next squares in order
-			for (int i = 0; i < 3; i++)
+			for (int i = 0; i < Constants.NUM_ITEMS_TO_DRAW; i++)
 			{
 				Square nextSquare = _squareManager.getNextSquare(i);
 				save.append(nextSquare.sprite);
@@ -729,10 +729,10 @@ public class ChallengesGameScreen extends LinesScreen
 	
 	private Array<Cell> drawCells()
 	{
-		int numToDraw = 3;
+		int numToDraw = Constants.NUM_ITEMS_TO_DRAW;
 		// Draws min(3, free) cells. A full board draws none, and callers treat an empty result as
 		// game over.
-		if (_cellsManager.getNumFreeCells() <= 3)
+		if (_cellsManager.getNumFreeCells() <= Constants.NUM_ITEMS_TO_DRAW)
 		{
 			numToDraw = _cellsManager.getNumFreeCells();
 		} 
@@ -758,7 +758,7 @@ public class ChallengesGameScreen extends LinesScreen
 			
 			cell.square = square;
 			
-			cell.square.setPosition(cell.getX() + 0f, cell.getY() + 0f);
+			cell.square.setPosition(cell.getX() + Constants.SQUARE_OFFSET, cell.getY() + Constants.SQUARE_OFFSET);
 			_gameGroup.addActor(cell.square);
 		}
 	}
@@ -769,15 +769,15 @@ public class ChallengesGameScreen extends LinesScreen
 		Vector2 innerBoard = new Vector2(32f, 60f);
 
 		// 8 is offset of double border
-		float x = Constants.BOARD_POSITION.x + innerBoard.x + 8f;
-		float y = Constants.BOARD_POSITION.y + innerBoard.y + 8f;
+		float x = Constants.BOARD_POSITION.x + innerBoard.x + Constants.CELL_OFFSET;
+		float y = Constants.BOARD_POSITION.y + innerBoard.y + Constants.CELL_OFFSET;
 
 		// The grid is 9 rows by 7 columns, laid out from BOARD_POSITION plus (40, 68): 32/60 to
 		// the inner board plus 8 for the border. For example, column 6 sits 432 units right of
 		// column 0, and row 8 sits 520 units above row 0.
-		for (int row = 0; row < 9; row++)
+		for (int row = 0; row < Constants.BOARD_ROWS; row++)
 		{
-			for (int col = 0; col < 7; col++)
+			for (int col = 0; col < Constants.BOARD_COLUMNS; col++)
 			{
 				Cell cell = _cellsManager.getCell(row, col);
 				cell.setPosition(x, y);
@@ -787,7 +787,7 @@ public class ChallengesGameScreen extends LinesScreen
 				x += 72f;
 			}
 			
-			x = Constants.BOARD_POSITION.x + innerBoard.x + 8f;
+			x = Constants.BOARD_POSITION.x + innerBoard.x + Constants.CELL_OFFSET;
 			y += 65f;
 		}
 	}
@@ -819,7 +819,7 @@ public class ChallengesGameScreen extends LinesScreen
 			
 			cell.mark(i, path.size);
 			
-			actions.add(Actions.moveTo(cell.getX() + 0f, cell.getY() + 0f , time));
+			actions.add(Actions.moveTo(cell.getX() + Constants.SQUARE_OFFSET, cell.getY() + Constants.SQUARE_OFFSET , time));
 		}
 		
 		actions.add(Actions.after(new Action()
@@ -876,7 +876,7 @@ public class ChallengesGameScreen extends LinesScreen
 										if (i == drawCells.size - 1)
 										{
 											nextSquare.addAction(Actions.sequence(
-													Actions.moveTo(drawCell.getX() + 0f, drawCell.getY() + 0f, 0.3f),
+													Actions.moveTo(drawCell.getX() + Constants.SQUARE_OFFSET, drawCell.getY() + Constants.SQUARE_OFFSET, 0.3f),
 													Actions.after(new Action()
 											{
 												@Override
@@ -897,7 +897,7 @@ public class ChallengesGameScreen extends LinesScreen
 										else
 										{
 											nextSquare.addAction(Actions.sequence(
-													Actions.moveTo(drawCell.getX() + 0f, drawCell.getY() + 0f, 0.3f),
+													Actions.moveTo(drawCell.getX() + Constants.SQUARE_OFFSET, drawCell.getY() + Constants.SQUARE_OFFSET, 0.3f),
 													Actions.after(new Action()
 											{
 												@Override
@@ -975,7 +975,7 @@ public class ChallengesGameScreen extends LinesScreen
 									if (i == drawCells.size - 1)
 									{
 										nextSquare.addAction(Actions.sequence(
-												Actions.moveTo(drawCell.getX() + 0f, drawCell.getY() + 0f, 0.3f),
+												Actions.moveTo(drawCell.getX() + Constants.SQUARE_OFFSET, drawCell.getY() + Constants.SQUARE_OFFSET, 0.3f),
 												Actions.after(new Action()
 										{
 											@Override
@@ -996,7 +996,7 @@ public class ChallengesGameScreen extends LinesScreen
 									else	
 									{
 										nextSquare.addAction(Actions.sequence(
-												Actions.moveTo(drawCell.getX() + 0f, drawCell.getY() + 0f, 0.3f),
+												Actions.moveTo(drawCell.getX() + Constants.SQUARE_OFFSET, drawCell.getY() + Constants.SQUARE_OFFSET, 0.3f),
 												Actions.after(new Action()
 										{
 											@Override
@@ -1058,7 +1058,7 @@ public class ChallengesGameScreen extends LinesScreen
 												if (i == drawCells.size - 1)
 												{
 													nextSquare.addAction(Actions.sequence(
-															Actions.moveTo(drawCell.getX() + 0f, drawCell.getY() + 0f, 0.3f),
+															Actions.moveTo(drawCell.getX() + Constants.SQUARE_OFFSET, drawCell.getY() + Constants.SQUARE_OFFSET, 0.3f),
 															Actions.after(new Action()
 													{
 														@Override
@@ -1079,7 +1079,7 @@ public class ChallengesGameScreen extends LinesScreen
 												else
 												{
 													nextSquare.addAction(Actions.sequence(
-															Actions.moveTo(drawCell.getX() + 0f, drawCell.getY() + 0f, 0.3f),
+															Actions.moveTo(drawCell.getX() + Constants.SQUARE_OFFSET, drawCell.getY() + Constants.SQUARE_OFFSET, 0.3f),
 															Actions.after(new Action()
 													{
 														@Override
