@@ -64,12 +64,7 @@ public class HelpScreen extends LinesScreen {
         _backButton.addListener(new ClickListener() {
             @Override
             public void clicked(InputEvent event, float x, float y) {
-                // Returns to the screen this help was opened from.
-                if (_backToSelectScreen) {
-                    _game.setScreen(new SelectGameScreen(_game));
-                } else {
-                    _game.setScreen(new OptionsScreen(_game));
-                }
+                goBack();
             }
         });
         // Starts one button width off the left edge; the action at the end slides it in.
@@ -81,7 +76,7 @@ public class HelpScreen extends LinesScreen {
             public boolean keyDown(int keycode) {
                 // Goes where the on-screen back button goes.
                 if (keycode == Input.Keys.BACK || keycode == Input.Keys.ESCAPE) {
-                    _game.setScreen(_backToSelectScreen ? new SelectGameScreen(_game) : new OptionsScreen(_game));
+                    goBack();
                 }
 
                 return true;
@@ -95,6 +90,17 @@ public class HelpScreen extends LinesScreen {
 
         // Waits 0.3 s, then takes 0.2 s to reach x=22.
         _backButton.addAction(Actions.sequence(Actions.delay(0.3f), Actions.moveTo(22f, 60f, 0.2f)));
+    }
+
+    /**
+     * Returns to the screen this help was opened from.
+     */
+    private void goBack() {
+        if (_backToSelectScreen) {
+            _game.setScreen(new SelectGameScreen(_game));
+        } else {
+            _game.setScreen(new OptionsScreen(_game));
+        }
     }
 
     @Override
